@@ -1,0 +1,32 @@
+package com.pro.huiben.Adapter;
+
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pro.huiben.Entity.entity.ItemHb;
+import com.pro.huiben.Manager.GlideManager;
+import com.pro.huiben.R;
+import com.pro.huiben.Weight.RoundImageView;
+
+import java.util.ArrayList;
+
+public class HbVerticalAdapter extends BaseQuickAdapter<ItemHb, BaseViewHolder> {
+    int w, h;
+
+    public HbVerticalAdapter(int w, int h) {
+        super(R.layout.new_item_book_vertical, new ArrayList<>());
+        this.w = w;
+        this.h = h;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ItemHb itemModel) {
+        RoundImageView imgBook = holder.getView(R.id.imgBook);
+        ViewGroup.LayoutParams params = imgBook.getLayoutParams();
+        params.width = w;
+        params.height = h;
+        imgBook.setLayoutParams(params);
+        GlideManager.load(mContext, itemModel.getCoverUrl(), imgBook);
+    }
+}

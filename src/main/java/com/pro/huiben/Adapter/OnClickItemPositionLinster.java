@@ -1,0 +1,6 @@
+package com.pro.huiben.Adapter;
+
+public interface OnClickItemPositionLinster<T> {
+    void OnClick(int position, int position1, T itemModel);
+    void OnClick(int position, T itemModel);
+}

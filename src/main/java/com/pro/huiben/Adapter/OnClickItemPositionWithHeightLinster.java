@@ -1,0 +1,5 @@
+package com.pro.huiben.Adapter;
+
+public interface OnClickItemPositionWithHeightLinster<T> {
+    void OnClick(int position, int height, T itemModel);
+}

@@ -1,0 +1,32 @@
+package com.pro.huiben.Adapter;
+
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pro.huiben.Entity.entity.ItemVideo;
+import com.pro.huiben.Manager.GlideManager;
+import com.pro.huiben.R;
+import com.pro.huiben.Weight.RoundImageView;
+
+import java.util.ArrayList;
+
+public class VideoVerticalAdapter extends BaseQuickAdapter<ItemVideo, BaseViewHolder> {
+    int w, h;
+
+    public VideoVerticalAdapter(int w, int h) {
+        super(R.layout.new_item_book_vertical, new ArrayList<>());
+        this.w = w;
+        this.h = h;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ItemVideo itemModel) {
+        RoundImageView imgBook = holder.getView(R.id.imgBook);
+        ViewGroup.LayoutParams params = imgBook.getLayoutParams();
+        params.width = w;
+        params.height = h;
+        imgBook.setLayoutParams(params);
+        GlideManager.load(mContext, itemModel.getThumb(), imgBook);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pro.huiben.Fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * isMainActivity() defaults to false; HomeFragment overrides it to true.
+ */
+public abstract class BaseMainFragment extends Fragment {
+
+    private long TOUCH_TIME = 0;
+    private static final long WAIT_TIME = 2000L;
+
+    /**
+     * 是否为MainActivity的Fragment
+     */
+    protected boolean isMainActivity() {
+        return false;
+    }
+
+
+}

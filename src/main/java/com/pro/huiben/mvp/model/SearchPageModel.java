@@ -1,0 +1,36 @@
+package com.pro.huiben.mvp.model;
+
+import android.os.Handler;
+
+import com.pro.huiben.activity.Search.SearchPageContract;
+import com.pro.huiben.utils.Utility;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SearchPageModel extends BaseModel implements SearchPageContract.Model {
+    public SearchPageModel(Handler mHandler) {
+        super(mHandler);
+    }
+    @Override
+    public void getHuibenList(String userKey, String page, String limit, String category_id, String is_free, String language, String search, String bookStartAge, String sort) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userkey", userKey);
+        params.put("page", page);
+        params.put("limit", limit);
+        if(Utility.isNotNull(category_id))
+            params.put("category_id", category_id);
+        if(Utility.isNotNull(is_free))
+            params.put("is_free", is_free);
+        if(Utility.isNotNull(language))
+            params.put("language", language);
+        if(Utility.isNotNull(search))
+            params.put("search", search);
+        if(Utility.isNotNull(bookStartAge))
+            params.put("bookStartAge", bookStartAge);
+
+        sendPostHashMap(params, "/hb/get_lists");
+    }
+
+
+}
