@@ -1,4 +1,4 @@
-package com.pro.huiben.Adapter;
+package com.pro.huiben.adapter;
 
 public interface OnClickItemPositionLinster<T> {
     void OnClick(int position, int position1, T itemModel);

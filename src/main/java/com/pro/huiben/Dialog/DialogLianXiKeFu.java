@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pro.huiben.R;
 import com.pro.huiben.Utils.CommonTools;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 
 /**
  * Customer service dialog; confirm copies a fixed WeChat ID and then opens WeChat.

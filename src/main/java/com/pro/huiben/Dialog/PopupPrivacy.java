@@ -10,7 +10,7 @@ import com.pro.huiben.Main.H5Activity;
 import com.pro.huiben.R;
 import com.pro.huiben.Utils.HtmlTextUtils;
 import com.pro.huiben.Utils.SpUtils;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 
 /**
  * @ClassName PopupPrivacy 隐私弹出

@@ -18,6 +18,8 @@ import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.HttpContract.IView;
 import com.pro.huiben.HttpPresenter.BasePresenter;
+import com.pro.huiben.utils.SPHelper;
+import com.pro.huiben.utils.SPUtil;
 import com.pro.huiben.utils.ToastUtil;
 import com.pro.huiben.utils.Utility;
 
@@ -203,5 +205,27 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseMainFrag
                 }
             });
         }
+    }
+
+    /**
+     * 登录凭证即 SPHelper 的 userkey，各页面读的是同一个值
+     */
+    public String getToken() {
+        return SPHelper.getUserKey();
+    }
+
+    public void saveToken(String token) {
+        SPHelper.putUserKey(token);
+    }
+
+    /**
+     * 用户信息(JSON 字符串)，与 userkey 存在同一个 SP 文件
+     */
+    public String getUsersMsg() {
+        return SPUtil.getString("usersMsg");
+    }
+
+    public void saveUsersMsg(String usersMsg) {
+        SPUtil.setString("usersMsg", usersMsg);
     }
 }

@@ -8,7 +8,7 @@ import com.pro.huiben.App;
 import com.pro.huiben.Base.BaseActivity;
 import com.pro.huiben.Main.H5Activity;
 import com.pro.huiben.R;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.xutils.view.annotation.ContentView;

@@ -19,7 +19,7 @@ import com.pro.huiben.Server.OnCallBack;
 import com.pro.huiben.Utils.CodeUtils;
 import com.pro.huiben.Utils.LogUtil;
 import com.pro.huiben.Utils.SpUtils;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;

@@ -23,7 +23,7 @@ import com.pro.huiben.R;
 import com.pro.huiben.Server.LoginServer;
 import com.pro.huiben.Server.OnCallBack;
 import com.pro.huiben.Utils.SpUtils;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.lang.ref.WeakReference;

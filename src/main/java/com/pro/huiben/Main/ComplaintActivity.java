@@ -13,7 +13,7 @@ import com.pro.huiben.Entity.TBean;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.BaseResponse;
 import com.pro.huiben.Server.SuperCallBack;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;

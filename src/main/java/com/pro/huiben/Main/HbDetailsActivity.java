@@ -24,7 +24,7 @@ import com.pro.huiben.R;
 import com.pro.huiben.Server.HbServer;
 import com.pro.huiben.Server.OnCallBack;
 import com.pro.huiben.Utils.LogUtil;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 import com.pro.huiben.Weight.RoundImageView;
 
 import java.text.DecimalFormat;

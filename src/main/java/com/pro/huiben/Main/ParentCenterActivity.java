@@ -31,7 +31,7 @@ import com.pro.huiben.Server.SuperCallBack;
 import com.pro.huiben.Server.UserInfoServer;
 import com.pro.huiben.Utils.LogUtil;
 import com.pro.huiben.Utils.SpUtils;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 import com.pro.huiben.Weight.RoundImageView;
 
 import java.io.File;

@@ -27,7 +27,7 @@ import com.pro.huiben.Server.BookServer;
 import com.pro.huiben.Server.CourseServer;
 import com.pro.huiben.Server.OnCallBack;
 import com.pro.huiben.Utils.PlayCountUtils;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;

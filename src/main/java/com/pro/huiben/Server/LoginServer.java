@@ -6,7 +6,7 @@ import com.pro.huiben.Base.BaseActivity;
 import com.pro.huiben.Entity.TBean;
 import com.pro.huiben.Entity.entity.UserInfoModel;
 import com.pro.huiben.Utils.LogUtil;
-import com.pro.huiben.Utils.ToastUtil;
+import com.pro.huiben.utils.ToastUtil;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;

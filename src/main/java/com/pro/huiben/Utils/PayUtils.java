@@ -78,7 +78,7 @@ public class PayUtils {
         request.nonceStr = nonceStr;
         request.timeStamp = timeStamp;
         request.packageValue = "Sign=WXPay";
-        request.sign = "md5";
+        request.sign = extra;
         api.sendReq(request);
     }
 }

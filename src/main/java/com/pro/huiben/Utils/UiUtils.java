@@ -1,4 +1,4 @@
-package com.pro.huiben.Utils;
+package com.pro.huiben.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -35,6 +35,7 @@ public class ChooseVipPopup extends BasePopupWindow {
 
       public ChooseVipPopup(final Context context, final List<VipListEntity.DataBean.ListsBean> valuesBeanList) {
             super(context);
+            setContentView(onCreateContentView());
             // Throws on an empty list, so callers must pass at least one plan.
             chooseDean = valuesBeanList.get(0);
             final RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -120,7 +121,6 @@ public class ChooseVipPopup extends BasePopupWindow {
 
       }
 
-      @Override
       public View onCreateContentView() {
 
             return createPopupById(R.layout.vip_pop_layout);

@@ -57,7 +57,7 @@ public final class EllaAppDataBase_Impl extends EllaAppDataBase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -90,7 +90,7 @@ public final class EllaAppDataBase_Impl extends EllaAppDataBase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsReadLength = new HashMap<String, TableInfo.Column>(11);
                 _columnsReadLength.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsReadLength.put("book_code", new TableInfo.Column("book_code", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

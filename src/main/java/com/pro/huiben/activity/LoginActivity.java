@@ -15,19 +15,20 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.gyf.immersionbar.ImmersionBar;
-import com.pro.huiben.Entity.SuccessCodeEntity;
-import com.pro.huiben.Entity.UserMsgEntity;
+import com.pro.huiben.entity.SuccessCodeEntity;
+import com.pro.huiben.entity.UserInfo;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.R;
-import com.pro.huiben.View.EditChangeredListend;
-import com.pro.huiben.View.EditText_Phone;
-import com.pro.huiben.activity.Login.LoginContract;
-import com.pro.huiben.activity.Login.LoginPresenter;
+import com.pro.huiben.HttpContract.LoginContract;
+import com.pro.huiben.HttpPresenter.LoginPresenter;
+import com.pro.huiben.view.EditChangeredListend;
+import com.pro.huiben.view.EditText_Phone;
 import com.pro.huiben.utils.IntentUtils;
 import com.pro.huiben.utils.LogPrint;
 import com.pro.huiben.utils.PhoneInfoUtils;
 import com.pro.huiben.utils.ReaderUtils;
+import com.pro.huiben.utils.SPHelper;
 import com.pro.huiben.utils.ToastUtil;
 import com.pro.huiben.utils.Utility;
 import com.pro.huiben.utils.WeChatUtil;
@@ -39,7 +40,7 @@ import java.util.Map;
  * Login screen with two modes: one-tap login with the detected device number, and login by phone
  * number plus SMS code. isKuaijie tracks which mode's views are showing.
  */
-public class LoginHuibenActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
 
     @BindView(R.id.phone_input)
     EditText_Phone editText_phone;
@@ -107,7 +108,12 @@ public class LoginHuibenActivity extends BaseActivity<LoginPresenter> implements
         layoutParams.setMargins(0, height, 0, 0);
 
         // 获取手机号码
-        String Phone = PhoneInfoUtils.getNativePhoneNumber(this) ;
+        String Phone = null;
+        try {
+            Phone = PhoneInfoUtils.getNativePhoneNumber(this) ;
+        } catch (SecurityException e) {
+            // 没有读取本机号码的权限时按取不到号码处理，进入验证码登录
+        }
         LogPrint.printError("当前手机号码："+Phone);
         // With a detected number the screen opens in one-tap mode, otherwise in code-login mode.
         // These view settings must match the gokuaijie and use_other_zhanghao branches, since all
@@ -282,7 +288,7 @@ public class LoginHuibenActivity extends BaseActivity<LoginPresenter> implements
     public void Login(Object obj) {
         // Only code 200 acts. Any other code returns with no message and no state change.
         // getData() must be non-null on success.
-        UserMsgEntity msgEntity = (UserMsgEntity)obj;
+        UserInfo msgEntity = (UserInfo)obj;
         if (msgEntity.getCode() == 200){
             showMessage("登录成功");
             // This stops the resend countdown, so its callbacks don't touch views of a closing
@@ -290,6 +296,11 @@ public class LoginHuibenActivity extends BaseActivity<LoginPresenter> implements
             timer.cancel();
             saveUsersMsg(JSON.toJSONString(msgEntity));
             saveToken(msgEntity.getData().getUserkey());
+            SPHelper.putUserInfo(msgEntity);
+            // 从启动页或退出登录进来时下面没有主页，登录后打开主页；否则回到打开登录的页面
+            if (isTaskRoot()) {
+                startActivity(new Intent(this, MainActivity.class));
+            }
             // finish() only schedules teardown, so the two events below are still posted from this
             // call.
             finish();

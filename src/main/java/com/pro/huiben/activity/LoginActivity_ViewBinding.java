@@ -11,14 +11,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pro.huiben.R;
-import com.pro.huiben.View.EditText_Phone;
+import com.pro.huiben.view.EditText_Phone;
 
 /**
- * Binds LoginHuibenActivity's views and click handlers by resource id. Every lookup is required,
+ * Binds LoginActivity's views and click handlers by resource id. Every lookup is required,
  * so a missing id or a wrong view type throws while binding instead of leaving a null field.
  */
-public class LoginHuibenActivity_ViewBinding implements Unbinder {
-  private LoginHuibenActivity target;
+public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
 
   /**
    * Views that have click listeners are kept so unbind can detach those listeners later.
@@ -44,11 +44,11 @@ public class LoginHuibenActivity_ViewBinding implements Unbinder {
   /**
    * Activity form: it searches the window's decor view, so setContentView must already have run.
    */
-  public LoginHuibenActivity_ViewBinding(LoginHuibenActivity target) {
+  public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public LoginHuibenActivity_ViewBinding(final LoginHuibenActivity target, View source) {
+  public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
     View view;
@@ -151,7 +151,7 @@ public class LoginHuibenActivity_ViewBinding implements Unbinder {
    */
   @Override
   public void unbind() {
-    LoginHuibenActivity target = this.target;
+    LoginActivity target = this.target;
     // target is cleared first, so a reentrant or repeated unbind fails fast instead of touching
     // fields that are already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
