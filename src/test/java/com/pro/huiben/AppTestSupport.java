@@ -4,12 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.pro.huiben.entity.UserInfo;
 import com.pro.huiben.server.StubServer;
+import com.pro.huiben.utils.SPHelper;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support: the stub server, started once per JVM on 127.0.0.1, and a wait for network answers.
+ * Test support: the stub server, started once per JVM on 127.0.0.1, a signed-in user, and a wait for network answers.
  */
 public final class AppTestSupport {
 
@@ -35,6 +44,32 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Signs the phone in on the server (code, login) and stores the user as the login screen does. */
+    public static UserInfo signIn(String phone) throws IOException {
+        post("/phone/get_code", "phone=" + phone);
+        String body = post("/account/login", "phone=" + phone + "&code=" + SERVER.codeFor(phone));
+        UserInfo info = new Gson().fromJson(body, UserInfo.class);
+        SPHelper.putUserInfo(info);
+        return info;
+    }
+
+    public static String post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            StringBuilder text = new StringBuilder();
+            char[] buffer = new char[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                text.append(buffer, 0, n);
+            }
+            return text.toString();
         }
     }
 }
