@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -22,6 +23,7 @@ import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.HttpContract.HomeContract;
 import com.pro.huiben.HttpPresenter.HomePresenter;
 import com.pro.huiben.R;
@@ -184,7 +186,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             case R.id.sousuo: // 点击搜索结果页面跳转
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("tag", "");
-                IntentUtils.sendIntent(getActivity(), SearchPageActivity.class);
+                IntentUtils.sendIntent(getActivity(), SearchPageActivity.class, map);
+                break;
+            case R.id.click_change: // 选择年龄段，各页按年龄重新加载
+                final String[] ages = {"0-3岁", "3-6岁", "6岁以上"};
+                new AlertDialog.Builder(getActivity()).setItems(ages, (dialog, which) -> {
+                    change_age_text.setText(ages[which]);
+                    EventBusUtil.sendEvent(new Event<>(65542, ages[which]));
+                }).show();
                 break;
             default:
                 break;

@@ -17,10 +17,10 @@ public class IntentUtils {
         sendIntent(context, cls, null);
     }
 
-    public static void sendIntent(Context context, Class<?> cls, Map<String, Object> map) {
+    public static void sendIntent(Context context, Class<?> cls, Map<String, ?> map) {
         Intent intent = new Intent(context, cls);
         if (map != null) {
-            for (Map.Entry<String, Object> entry : map.entrySet()) {
+            for (Map.Entry<String, ?> entry : map.entrySet()) {
                 putExtra(intent, entry.getKey(), entry.getValue());
             }
         }
