@@ -216,7 +216,7 @@ public class ClassifyPageActivity extends BaseActivity<FenleiPagePresenter> impl
             if (listsBeansTj.size() > 0) {
                 refreshLayout.finishLoadMore();
                 listsBeansTj.containsAll(ktEntity.getData().getLists());
-                jxAdapter.addData(listsBeansTj);
+                jxAdapter.addData(ktEntity.getData().getLists());
             } else {
                 if (null != refreshLayout) {
                     refreshLayout.finishRefresh();
