@@ -1,0 +1,49 @@
+package com.pro.huiben.activity;
+
+import static com.pro.huiben.AppTestSupport.post;
+import static com.pro.huiben.AppTestSupport.signIn;
+import static com.pro.huiben.AppTestSupport.waitUntil;
+import static com.pro.huiben.Fragment.HomeFragmentTest.names;
+import static java.util.Arrays.asList;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pro.huiben.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectionPageActivityTest {
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void listsTheBookrackOrShowsTheEmptyView() throws Exception {
+        String userkey = signIn("13800000651").getData().getUserkey();
+        // as 我的收藏 on the 我的 page opens it: no extras
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionPageActivity.class);
+        CollectionPageActivity empty = Robolectric.buildActivity(CollectionPageActivity.class, intent).setup().get();
+        waitUntil(() -> shows(empty.getWindow().getDecorView(), "暂无数据"));
+
+        post("/account/add_bookrack", "userkey=" + userkey + "&book_id=3&type=3");
+        CollectionPageActivity page = Robolectric.buildActivity(CollectionPageActivity.class, intent).setup().get();
+        waitUntil(() -> names(page.findViewById(R.id.reccycle_lg)).equals(asList("勇敢的小兔")));
+    }
+}
