@@ -168,6 +168,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // The loading view stays until getFenLei shows success or showMessage shows failure.
         showLoading();
         mPresenter.getFenleiList("","","");
+        mPresenter.getVersionCode(SPHelper.getUserKey(), "1");
     }
 
 

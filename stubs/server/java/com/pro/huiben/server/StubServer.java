@@ -49,7 +49,7 @@ import java.util.zip.ZipOutputStream;
  * 服务端替身：一个 JVM 一个，监听 127.0.0.1 的空闲端口。
  * 目录来自 stubs/server/data/catalog.json（或系统属性 stub.server.data 指向的目录），
  * 用户、验证码、书架和订单只在内存里。每个接口都是 POST，HTTP 总是 200，
- * 返回 {"code":…,"message":"…","city":"","data":…}。C-TOKEN 头不校验。
+ * 返回 {"code":…,"message":"…","city":"…","data":…}（city 默认 ""）。C-TOKEN 头不校验。
  * 支付：订单总是未支付，只有测试调用 markPaid 才会变成已支付。
  */
 public class StubServer {
@@ -77,6 +77,9 @@ public class StubServer {
     private final Map<String, byte[]> zips = new HashMap<>();
     private int seq;
     private int userSeq;
+    private JsonObject offeredVersion; // 测试提供的新版本；null 时答目录里的 version
+    private final Map<String, JsonElement> confSet = new HashMap<>(); // 测试改过的 /conf/get_show 项
+    private volatile String city = ""; // 来访者所在城市：没有 IP 定位，测试可设
 
     private static class User {
         String id, phone, nickName = "", image, sex = "", grade = "", hbStart = "0", hbEnd = "0", userkey;
@@ -185,6 +188,35 @@ public class StubServer {
         log("order " + orderNo + " marked paid");
     }
 
+    /**
+     * 只给测试用：/version/get_version 答版本名 version、版本号 code，安装包为 files/apk/huiben.apk；
+     * version 为 null 时恢复目录里的版本（应用自己的版本）
+     */
+    public synchronized void offerVersion(String version, String code) {
+        offeredVersion = null;
+        if (version != null) {
+            offeredVersion = new JsonObject();
+            offeredVersion.addProperty("code", code);
+            offeredVersion.addProperty("version", version);
+            offeredVersion.addProperty("version_url", url("apk/huiben.apk"));
+        }
+        log("version offered: " + (version == null ? "catalog" : version));
+    }
+
+    /** 只给测试用：来访者所在的城市（每个回答的 city）；默认 "" */
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    /** 只给测试用：/conf/get_show 的一项（app_version、hidden_channel、click_free…）答 JSON 值 json；null 恢复目录里的值 */
+    public synchronized void setConf(String key, String json) {
+        if (json == null) {
+            confSet.remove(key);
+        } else {
+            confSet.put(key, JsonParser.parseString(json));
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         System.out.println(start().baseUrl());
         new CountDownLatch(1).await();
@@ -218,7 +250,7 @@ public class StubServer {
         }
         reply.addProperty("code", code);
         reply.addProperty("message", message);
-        reply.addProperty("city", "");
+        reply.addProperty("city", city);
         reply.add("data", data);
         log(ex.getRequestMethod() + " " + path + " -> " + code);
         send(ex, 200, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
@@ -296,12 +328,12 @@ public class StubServer {
                 return d;
             }
             case "/version/get_version":
-                return catalog.get("version");
+                return offeredVersion != null ? offeredVersion : catalog.get("version");
             case "/conf/get_show": {
                 JsonObject c = conf();
                 JsonObject d = new JsonObject();
                 for (String k : new String[]{"is_show", "click_free", "five_star", "hidden_channel", "app_version"}) {
-                    d.add(k, c.get(k));
+                    d.add(k, confSet.containsKey(k) ? confSet.get(k) : c.get(k));
                 }
                 return d;
             }
