@@ -1,11 +1,14 @@
 package com.pro.huiben.Fragment;
 
+import static com.pro.huiben.AppTestSupport.SERVER;
 import static com.pro.huiben.AppTestSupport.signIn;
 import static com.pro.huiben.AppTestSupport.waitUntil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.MainActivity;
 import com.pro.huiben.entity.KtEntity;
+import com.pro.huiben.view.BaseDialog;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
@@ -27,9 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -117,5 +124,31 @@ public class HomeFragmentTest {
         recommend.getView().findViewById(R.id.fenlei_click).performClick();
         Intent classify = shadowOf(main).getNextStartedActivity();
         assertEquals("3-6岁", classify.getStringExtra("fen_name"));
+    }
+
+    private static List<Dialog> updateDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BaseDialog).collect(Collectors.toList());
+    }
+
+    @Test
+    public void newerVersionOffersUpdateAndDownloadsTheApkSameVersionShowsNothing() throws Exception {
+        openHome(null);
+        try {
+            SERVER.offerVersion("1.1.0", "2");
+            openHome(null);
+            waitUntil(() -> !updateDialogs().isEmpty());
+        } finally {
+            SERVER.offerVersion(null, null);
+        }
+        assertEquals(1, updateDialogs().size());
+        Dialog offer = updateDialogs().get(0);
+        assertEquals("2", ((TextView) offer.findViewById(R.id.tv_msg)).getText().toString());
+        offer.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
+        Dialog progress = updateDialogs().get(1);
+        waitUntil(() -> !progress.isShowing());
+        assertEquals("下载进度：100%", ((TextView) progress.findViewById(R.id.tv_progress)).getText().toString());
+        File apk = new File(offer.getContext().getCacheDir(), "versionchecklib/huiben.apk");
+        assertEquals(Files.size(new File("stubs/server/data/files/apk/huiben.apk").toPath()), apk.length());
+        assertFalse(offer.isShowing());
     }
 }
