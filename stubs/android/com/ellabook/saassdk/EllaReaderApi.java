@@ -1,4 +1,4 @@
-// Stand-in for the ellabook reader SDK (not served): orders a book from the book server (signed by the app), downloads and unpacks it, and opens the plain page reader (EllaReaderActivity).
+// Stand-in for the ellabook reader SDK (not served): orders a book from the book server (signed by the app), downloads the book file, unpacks it, and opens the plain page reader (EllaReaderActivity).
 package com.ellabook.saassdk;
 
 import android.app.Activity;
@@ -26,12 +26,15 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The book server is the system property ellabook.base.url: requestOrder POSTs the form fields
- * bookCode and sign (the app's sign JSON) to {base}/order, any 2xx answer grants the book;
- * startDownload GETs {base}/{bookCode}.zip. Books live in getFilesDir()/ellabook/: the download as
- * {bookCode}.zip, the unpacked book in {bookCode}/ (its page images, read in name order:
- * 001.png, 002.png, ...). Listener calls come on the main thread.
+ * bookCode and sign (the app's sign JSON) to {base}/order, whose answer {"code":200,...} grants the
+ * book; startDownload GETs {base}/{bookCode}.zip. Books live in getFilesDir()/ellabook/: the
+ * download as {bookCode}.zip, the book unpacked by decompressionEllaBook in {bookCode}/ (its page
+ * images, read in name order: 001.png, 002.png, ...). Listener calls come on the main thread.
  */
 public class EllaReaderApi {
 
@@ -96,10 +99,16 @@ public class EllaReaderApi {
                         code = String.valueOf(status);
                         InputStream body = ok ? connection.getInputStream() : connection.getErrorStream();
                         message = body == null ? "" : readText(body);
+                        if (ok) {
+                            JSONObject reply = new JSONObject(message);
+                            code = reply.optString("code");
+                            ok = "200".equals(code);
+                            message = reply.optString("message");
+                        }
                     } finally {
                         connection.disconnect();
                     }
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     ok = false;
                     code = String.valueOf(ERROR_NETWORK);
                     message = String.valueOf(e.getMessage());
@@ -122,9 +131,8 @@ public class EllaReaderApi {
     }
 
     /**
-     * Downloads {base}/{bookCode}.zip into ellabook/{bookCode}.zip, unpacks it into
-     * ellabook/{bookCode}/ and removes the zip; then onFinish. A download still running is stopped
-     * first.
+     * Downloads {base}/{bookCode}.zip into ellabook/{bookCode}.zip; then onFinish. A download still
+     * running is stopped first.
      */
     public void startDownload(Context context, String bookCode, String signJson, IDownloadListener listener) {
         stopDownload();
@@ -327,14 +335,6 @@ public class EllaReaderApi {
                 } else {
                     fail(ERROR_NETWORK, String.valueOf(e.getMessage()));
                 }
-                return;
-            }
-            try {
-                unzip(zip, bookDir(context, bookCode));
-                zip.delete();
-            } catch (IOException e) {
-                deleteTree(bookDir(context, bookCode));
-                fail(ERROR_DECOMPRESSION, String.valueOf(e.getMessage()));
                 return;
             }
             if (currentDownload == this) {

@@ -3,7 +3,7 @@ package com.ellabook.saassdk;
 
 /**
  * Called on the main thread: onStart, onProgress each time the downloaded share grows, then
- * onFinish (the book is unpacked and can be read) or onError.
+ * onFinish (the book file is downloaded, for decompressionEllaBook) or onError.
  */
 public interface IDownloadListener {
     void onStart(String bookCode);
@@ -16,8 +16,7 @@ public interface IDownloadListener {
     void onFinish(String bookCode);
 
     /**
-     * code: the server's HTTP status, or EllaReaderApi.ERROR_NETWORK, ERROR_CANCELLED,
-     * ERROR_DECOMPRESSION.
+     * code: the server's HTTP status, or EllaReaderApi.ERROR_NETWORK or ERROR_CANCELLED.
      */
     void onError(String bookCode, int code, String msg);
 }

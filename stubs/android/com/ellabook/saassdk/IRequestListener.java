@@ -8,8 +8,8 @@ public interface IRequestListener {
     void onSuccess(String bookCode);
 
     /**
-     * errorCode: the server's HTTP status, or "-1" when the server could not be reached;
-     * errorMsg: the server's answer or the failure.
+     * errorCode: the answer's code (or the HTTP status), or "-1" when the server could not be
+     * reached; errorMsg: the answer's message or the failure.
      */
     void onError(String bookCode, String errorCode, String errorMsg);
 }

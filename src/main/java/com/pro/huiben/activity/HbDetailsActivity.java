@@ -382,19 +382,31 @@ public class HbDetailsActivity extends BaseActivity<BookPlayPresenter> implement
             CustomDialogLoading.close();
             isCanClick = false;
             if (btm_txt != null) {
-                btm_txt.setText(percent / 100 + "%");
+                btm_txt.setText(percent + "%");
             }
         }
 
         @Override
         public void onFinish(String bookCode) {
-            btm_txt.setText("立即观看");
-            openBook(bookCode);
-            isCanClick = true;
+            decompress(bookCode, new IDecompressionListener() {
+                @Override
+                public void onSuccess(String bookCode, File file) {
+                    btm_txt.setText("立即观看");
+                    openBook(bookCode);
+                    isCanClick = true;
+                }
+
+                @Override
+                public void onFail(String bookCode, int errorCode) {
+                    onError(bookCode, errorCode, "");
+                }
+            });
         }
 
         @Override
         public void onError(String bookCode, int code, String msg) {
+            CustomDialogLoading.close();
+            isCanClick = true;
             if (btm_txt != null) {
                 btm_txt.setText("下载");
             }
@@ -450,6 +462,7 @@ public class HbDetailsActivity extends BaseActivity<BookPlayPresenter> implement
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        CustomDialogLoading.close();
                     }
                 });
 
