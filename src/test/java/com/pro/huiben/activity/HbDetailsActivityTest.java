@@ -4,11 +4,14 @@ import static com.pro.huiben.AppTestSupport.post;
 import static com.pro.huiben.AppTestSupport.signIn;
 import static com.pro.huiben.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,12 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HbDetailsActivityTest {
 
     /** The book as the lists hand it to the detail ("detail" extra). */
-    static HbDetailsActivity open(String bookCode) throws IOException {
+    public static HbDetailsActivity open(String bookCode) throws IOException {
         KtEntity list = new Gson().fromJson(post("/hb/get_lists", "limit=100"), KtEntity.class);
         for (KtEntity.DataBean.ListsBean book : list.getData().getLists()) {
             if (book.getBookCode().equals(bookCode)) {
@@ -42,7 +47,7 @@ public class HbDetailsActivityTest {
         throw new AssertionError("no book " + bookCode);
     }
 
-    static String clickRead(Activity detail) {
+    public static String clickRead(Activity detail) {
         detail.findViewById(R.id.btm_yangshi).performClick();
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         return shadowOf(detail).peekNextStartedActivity().getComponent().getClassName();
@@ -79,8 +84,22 @@ public class HbDetailsActivityTest {
     public void readsFreeBookAndOpensItAgainAtLastPage() throws IOException {
         signIn("13800000702");
         HbDetailsActivity detail = open("HB0009");
+        TextView button = detail.findViewById(R.id.btm_txt);
+        List<String> shown = new ArrayList<>();
+        button.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
         assertEquals(EllaReaderActivity.class.getName(), clickRead(detail));
-        assertEquals("立即观看", ((TextView) detail.findViewById(R.id.btm_txt)).getText().toString());
+        assertTrue(shown.toString(), shown.contains("100%"));
+        assertEquals("立即观看", button.getText().toString());
         TextView page = reader(detail);
         waitUntil(() -> page.getText().toString().equals("1 / 3"));
         find(page.getRootView(), "下一页").performClick();
