@@ -95,13 +95,12 @@ public class HomeFragmentTest {
         assertEquals(asList("推荐", "情绪管理", "科普认知", "英语启蒙"), titles);
 
         HomeRecommendFragment recommend = page(main, HomeRecommendFragment.class, null);
-        assertEquals(3, recommend.banner.getRealCount());
+        waitUntil(() -> recommend.banner.getRealCount() == 3);
         assertEquals(asList("小熊不生气", "我会说谢谢", "妈妈的拥抱", "四季的颜色", "Hello Colors"), names(recommend.reccycle_hengxiang));
         assertEquals(asList("不怕黑的夜晚", "月亮去哪儿了", "恐龙的一天", "Counting Apples", "勇敢的小兔", "小熊不生气"), names(recommend.reccycle_lg));
 
         HomeOtherFragment category = page(main, HomeOtherFragment.class, "1");
-        waitUntil(() -> names(category.reccycle_lg).size() == 20);
-        assertEquals(3, category.banner.getRealCount());
+        waitUntil(() -> names(category.reccycle_lg).size() == 20 && category.banner.getRealCount() == 3);
         pullUp(category.refreshLayout);
         waitUntil(() -> names(category.reccycle_lg).size() == 21);
         assertEquals("我喜欢我自己", names(category.reccycle_lg).get(20));
