@@ -70,10 +70,24 @@ public class EllaReaderApi {
     }
 
     /**
+     * The id the reader knows this device by: here the system's ANDROID_ID.
+     */
+    public String getDeviceId(Context context) {
+        return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    /**
      * Whether the book is unpacked and has pages (false before init).
      */
     public boolean checkIsDownloaded(String bookCode) {
         return appContext != null && !listPages(appContext, bookCode).isEmpty();
+    }
+
+    /**
+     * downloadMode (paid or free): the same book files here.
+     */
+    public boolean checkIsDownloaded(String bookCode, byte downloadMode) {
+        return checkIsDownloaded(bookCode);
     }
 
     public void requestOrder(Context context, final String bookCode, final String signJson, final IRequestListener listener) {
@@ -379,6 +393,7 @@ public class EllaReaderApi {
                                 @Override
                                 public void run() {
                                     listener.onProgress(bookCode, percent);
+                                    listener.onProgress(bookCode, (float) percent);
                                 }
                             });
                         }
@@ -389,6 +404,7 @@ public class EllaReaderApi {
                         @Override
                         public void run() {
                             listener.onProgress(bookCode, 100);
+                            listener.onProgress(bookCode, 100f);
                         }
                     });
                 }

@@ -9,9 +9,14 @@ public interface IDownloadListener {
     void onStart(String bookCode);
 
     /**
-     * percent: 0..100 of the book file downloaded.
+     * percent: 0..100 of the book file downloaded. The SDK calls both forms, for callers written
+     * against either version of it; each has an empty default.
      */
-    void onProgress(String bookCode, int percent);
+    default void onProgress(String bookCode, int percent) {
+    }
+
+    default void onProgress(String bookCode, float percent) {
+    }
 
     void onFinish(String bookCode);
 

@@ -1,5 +1,6 @@
 package com.pro.huiben;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -7,6 +8,8 @@ import android.content.pm.PackageManager;
 
 import com.billy.android.loading.Gloading;
 import com.pro.huiben.adapter.GlobalAdapter;
+import com.pro.huiben.utils.AppManager;
+import com.pro.huiben.utils.Utility;
 import com.pro.huiben.utils.WeChatUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -70,5 +73,43 @@ public class App extends Application {
 
     public String getTdChannel() {
         return getChannel();
+    }
+
+    public String getChannelName() {
+        return getChannel();
+    }
+
+    /**
+     * 版本号（versionCode），取不到时为 0
+     */
+    public int getAppVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public String getAppVersionName() {
+        return Utility.getVersion(this);
+    }
+
+    public void addActivity(Activity activity) {
+        AppManager.getAppManager().addActivity(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        AppManager.getAppManager().removeActivity(activity);
+    }
+
+    public void finishAllActivity() {
+        AppManager.getAppManager().finishAllActivity();
+    }
+
+    /**
+     * 退出应用：关闭所有打开的页面
+     */
+    public void exitApp() {
+        finishAllActivity();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pro.huiben.Entity.CourseBean;
+import com.pro.huiben.SynchronousCourse.bean.CourseBean;
 import com.pro.huiben.R;
 
 import java.util.ArrayList;

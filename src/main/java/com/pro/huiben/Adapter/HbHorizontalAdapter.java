@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pro.huiben.Entity.entity.ItemHb;
-import com.pro.huiben.Manager.GlideManager;
+import com.pro.huiben.SynchronousCourse.manager.ImageLoader;
 import com.pro.huiben.R;
-import com.pro.huiben.Weight.RoundImageView;
+import com.pro.huiben.view.RoundImageView;
 
 import java.util.ArrayList;
 
@@ -27,6 +27,6 @@ public class HbHorizontalAdapter extends BaseQuickAdapter<ItemHb, BaseViewHolder
         params.width = w;
         params.height = h;
         imgBook.setLayoutParams(params);
-        GlideManager.load(mContext, itemModel.getCoverUrl(), imgBook);
+        ImageLoader.load(mContext, itemModel.getCoverUrl(), imgBook);
     }
 }

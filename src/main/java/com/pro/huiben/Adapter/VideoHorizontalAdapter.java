@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pro.huiben.Entity.entity.ItemVideo;
-import com.pro.huiben.Manager.GlideManager;
+import com.pro.huiben.SynchronousCourse.manager.ImageLoader;
 import com.pro.huiben.R;
-import com.pro.huiben.Weight.RoundImageView;
+import com.pro.huiben.view.RoundImageView;
 
 import java.util.ArrayList;
 
@@ -26,6 +26,6 @@ public class VideoHorizontalAdapter extends BaseQuickAdapter<ItemVideo, BaseView
         params.width = w;
         params.height = h;
         imgBook.setLayoutParams(params);
-        GlideManager.load(mContext, itemModel.getThumb(), imgBook);
+        ImageLoader.load(mContext, itemModel.getThumb(), imgBook);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pro.huiben.Entity.entity.PlaybackRecordItemModel;
-import com.pro.huiben.Manager.GlideManager;
+import com.pro.huiben.SynchronousCourse.manager.ImageLoader;
 import com.pro.huiben.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class VideoPlayHistoryAdapter extends BaseQuickAdapter<PlaybackRecordItem
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
         layoutParams.width = w;
         linearLayout.setLayoutParams(layoutParams);
-        GlideManager.load(mContext, playbackRecordModel.getThumb(), (ImageView) holder.getView(R.id.img_book_icon));
+        ImageLoader.load(mContext, playbackRecordModel.getThumb(), (ImageView) holder.getView(R.id.img_book_icon));
         holder.setText(R.id.tv_book_name,playbackRecordModel.getBook_name());
         holder.setText(R.id.tv_course,playbackRecordModel.getName());
     }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.pro.huiben.R;
-import com.pro.huiben.Utils.CommonTools;
+import com.pro.huiben.utils.CommonTools;
 import com.pro.huiben.utils.ToastUtil;
 
 /**

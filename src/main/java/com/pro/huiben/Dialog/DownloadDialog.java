@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pro.huiben.R;
-import com.pro.huiben.Utils.AccurateCalculation;
+import com.pro.huiben.utils.AccurateCalculation;
 
 /**
  * Non-cancelable progress dialog for a download; setData may be called repeatedly to refresh it.

@@ -3,12 +3,13 @@ package com.pro.huiben.Dialog;
 import android.content.Context;
 import android.text.Html;
 import android.widget.TextView;
+import android.content.Intent;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.pro.huiben.App;
-import com.pro.huiben.Main.H5Activity;
+import com.pro.huiben.activity.WebviewHbActivity;
 import com.pro.huiben.R;
-import com.pro.huiben.Utils.HtmlTextUtils;
+import com.pro.huiben.utils.HtmlTextUtils;
 import com.pro.huiben.Utils.SpUtils;
 import com.pro.huiben.utils.ToastUtil;
 
@@ -48,10 +49,10 @@ public class PopupPrivacy extends CenterPopupView {
         });
         // The link and the body text open the same privacy page.
         tvSecret.setOnClickListener(v -> {
-            H5Activity.newInstance(mContext, "隐私声明", "https://www.app.example/index/index/hb_ysxy");
+            mContext.startActivity(new Intent(mContext, WebviewHbActivity.class).putExtra("title", "隐私声明").putExtra("url", "https://www.app.example/index/index/hb_ysxy"));
         });
         tvContent.setOnClickListener(v -> {
-            H5Activity.newInstance(mContext, "隐私声明", "https://www.app.example/index/index/hb_ysxy");
+            mContext.startActivity(new Intent(mContext, WebviewHbActivity.class).putExtra("title", "隐私声明").putExtra("url", "https://www.app.example/index/index/hb_ysxy"));
         });
         // Declining closes the popup and exits the whole app.
         tvClose.setOnClickListener(v -> {

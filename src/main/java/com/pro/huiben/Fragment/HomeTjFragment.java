@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pro.huiben.Entity.bannerEntity;
-import com.pro.huiben.Entity.ktEntity;
+import com.pro.huiben.entity.BannerEntity;
+import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.Fragment.Home.HomeTjContract;
@@ -21,9 +21,9 @@ import com.pro.huiben.activity.Fenlei.FenleiPageActivity;
 import com.pro.huiben.activity.Phb.PhbPageActivity;
 import com.pro.huiben.activity.Search.SearchPageActivity;
 import com.pro.huiben.adapter.MainAdapter;
-import com.pro.huiben.adapter.freeAdapter;
-import com.pro.huiben.adapter.jxAdapter;
-import com.pro.huiben.adapter.lunbodapter;
+import com.pro.huiben.adapter.FreeAdapter;
+import com.pro.huiben.adapter.JxAdapter;
+import com.pro.huiben.adapter.LunBoAdapter;
 import com.pro.huiben.utils.IntentUtils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -57,7 +57,7 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
     }
 
 
-    private List<bannerEntity.DataBean> bannerImageList;    //轮播图集合
+    private List<BannerEntity.DataBean> bannerImageList;    //轮播图集合
     Banner banner;
 
     RecyclerView reccycle_hengxiang;
@@ -217,7 +217,7 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
         banner.setBannerGalleryEffect(15, 15);
 
         if (banner != null) {
-            lunbodapter lunbodapter = new lunbodapter(bannerImageList);
+            LunBoAdapter lunbodapter = new LunBoAdapter(bannerImageList);
             lunbodapter.setContent(getActivity());
             banner.setAdapter(lunbodapter)
                     .addBannerLifecycleObserver(this)//添加生命周期观察者
@@ -229,39 +229,39 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
     @Override
     public void getLunboList(Object obj) {
         showLoadSuccess();
-        // Assumes the presenter hands over a bannerEntity; a null obj throws at getData.
-        bannerEntity bannerE = (bannerEntity) obj;
+        // Assumes the presenter hands over a BannerEntity; a null obj throws at getData.
+        BannerEntity bannerE = (BannerEntity) obj;
         bannerImageList = bannerE.getData();
         useBanner();
     }
 
 
-    private List<ktEntity.DataBean.ListsBean> listsBeans;
+    private List<KtEntity.DataBean.ListsBean> listsBeans;
 
     @Override
     public void getHuibenList(Object obj) {
         showLoadSuccess();
-        ktEntity bannerE = (ktEntity) obj;
+        KtEntity bannerE = (KtEntity) obj;
         if (bannerE != null) {
             listsBeans = bannerE.getData().getLists();
             if (reccycle_hengxiang != null) {
-                freeAdapter freeAdapter = new freeAdapter(R.layout.free_layout, listsBeans,getActivity());
+                FreeAdapter freeAdapter = new FreeAdapter(R.layout.free_layout, listsBeans,getActivity());
                 reccycle_hengxiang.setAdapter(freeAdapter);
             }
         }
     }
 
 
-    private List<ktEntity.DataBean.ListsBean> listsBeansTj;
+    private List<KtEntity.DataBean.ListsBean> listsBeansTj;
 
     @Override
     public void tuijianList(Object obj) {
         showLoadSuccess();
-        ktEntity bannerE = (ktEntity) obj;
+        KtEntity bannerE = (KtEntity) obj;
         if (bannerE != null) {
             listsBeansTj = bannerE.getData().getLists();
             if (reccycle_lg != null) {
-                jxAdapter jxAdapter = new jxAdapter(R.layout.jx_layout, listsBeansTj,getActivity());
+                JxAdapter jxAdapter = new JxAdapter(R.layout.jx_layout, listsBeansTj,getActivity());
                 reccycle_lg.setAdapter(jxAdapter);
             }
         }

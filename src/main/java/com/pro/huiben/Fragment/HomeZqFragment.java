@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pro.huiben.Entity.bannerEntity;
-import com.pro.huiben.Entity.ktEntity;
+import com.pro.huiben.entity.BannerEntity;
+import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.Fragment.Home.HomeZqContract;
 import com.pro.huiben.Fragment.Home.HomeZqPresenter;
 import com.pro.huiben.R;
 import com.pro.huiben.adapter.MainAdapter;
-import com.pro.huiben.adapter.jxAdapter;
-import com.pro.huiben.adapter.lunbodapter;
+import com.pro.huiben.adapter.JxAdapter;
+import com.pro.huiben.adapter.LunBoAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -65,7 +65,7 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
     }
 
 
-    private List<bannerEntity.DataBean> bannerImageList;    //轮播图集合
+    private List<BannerEntity.DataBean> bannerImageList;    //轮播图集合
     Banner banner;
 
     RecyclerView reccycle_lg;
@@ -75,7 +75,7 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
      * as a page count: a total of "3" lets pages 2 and 3 load, then no more.
      */
     private int pageSize = 20, pageNum = 1, totalNumber;
-    jxAdapter jxAdapter;
+    JxAdapter jxAdapter;
     String id;
 
     private String bookStartAge = "0";
@@ -180,7 +180,7 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
         banner.setBannerGalleryEffect(15, 15);
 
         if (banner != null) {
-            lunbodapter lunbodapter = new lunbodapter(bannerImageList);
+            LunBoAdapter lunbodapter = new LunBoAdapter(bannerImageList);
             lunbodapter.setContent(getActivity());
             banner.setAdapter(lunbodapter)
                     .addBannerLifecycleObserver(this)//添加生命周期观察者
@@ -192,18 +192,18 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
     @Override
     public void getLunboList(Object obj) {
         showLoadSuccess();
-        bannerEntity bannerE = (bannerEntity) obj;
+        BannerEntity bannerE = (BannerEntity) obj;
         bannerImageList = bannerE.getData();
         useBanner();
     }
 
 
-    private List<ktEntity.DataBean.ListsBean> listsBeansTj;
+    private List<KtEntity.DataBean.ListsBean> listsBeansTj;
 
     @Override
     public void getHuibenList(Object obj) {
         showLoadSuccess();
-        ktEntity bannerE = (ktEntity) obj;
+        KtEntity bannerE = (KtEntity) obj;
         if (bannerE != null) {
 
             // total must be numeric text, or parseInt throws NumberFormatException.
@@ -226,7 +226,7 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
                     // The adapter is created once. Later refreshes swap its data and scroll back
                     // to the top.
                     if (jxAdapter == null) {
-                        jxAdapter = new jxAdapter(R.layout.jx_layout, listsBeansTj, getActivity());
+                        jxAdapter = new JxAdapter(R.layout.jx_layout, listsBeansTj, getActivity());
                         reccycle_lg.setAdapter(jxAdapter);
                     } else {
 

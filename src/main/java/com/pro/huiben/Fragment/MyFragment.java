@@ -14,13 +14,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.kongzue.dialog.v3.TipDialog;
-import com.pro.huiben.Entity.SuccessCodeEntity;
-import com.pro.huiben.Entity.UpFileEntity;
-import com.pro.huiben.Entity.UserMsgEntity;
+import com.pro.huiben.entity.SuccessCodeEntity;
+import com.pro.huiben.entity.UpFileEntity;
+import com.pro.huiben.entity.UserInfo;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.Fragment.My.MyContract;
@@ -28,8 +29,8 @@ import com.pro.huiben.Fragment.My.MyPresenter;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.AboutOurActivity;
 import com.pro.huiben.activity.LoginActivity;
-import com.pro.huiben.activity.kfPage.kfPageActivity;
-import com.pro.huiben.activity.mySc.myScPageActivity;
+import com.pro.huiben.activity.CustomerServicePageActivity;
+import com.pro.huiben.activity.CollectionPageActivity;
 import com.pro.huiben.activity.video.BuyVideoListActivity;
 import com.pro.huiben.utils.IntentUtils;
 import com.pro.huiben.utils.LogPrint;
@@ -37,11 +38,11 @@ import com.pro.huiben.utils.ReaderUtils;
 import com.pro.huiben.utils.SharePreferencefHelper;
 import com.pro.huiben.utils.ToastUtil;
 import com.pro.huiben.utils.Utility;
-import com.pro.huiben.zx.zxPageActivity;
+import com.pro.huiben.activity.CancellationPageActivity;
 import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
-import de.hdodenhof.circleimageview.CircleImageView;
+import com.pro.huiben.SynchronousCourse.weight.RoundImgView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     TextView vip_text;
     /*显示的图片或者头像*/
     @BindView(R.id.login_imageview)
-    CircleImageView login_imageview;
+    RoundImgView login_imageview;
     @BindView(R.id.name_login)
     TextView name_login;
     @BindView(R.id.login_layout)
@@ -71,7 +72,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     private static final int REQUEST_LIST_CODE = 0;
     private static final int REQUEST_CAMERA_CODE = 1;
     private int chooseTagPosition = 0;
-    UserMsgEntity userMsgEntity;
+    UserInfo userMsgEntity;
 
 
     public static MyFragment newInstance() {
@@ -120,7 +121,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
      * default.
      */
     private void UserChange(){
-        userMsgEntity=  getUsersMsg();
+        userMsgEntity=  new Gson().fromJson(getUsersMsg(), UserInfo.class);
         if(userMsgEntity!=null){
             String tt=userMsgEntity.getData().getHb_date_end();
             LogPrint.printError("结束日期"+tt);
@@ -280,7 +281,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                 break;
             case R.id.zhuxiao:
                 if (userMsgEntity != null) {
-                    IntentUtils.sendIntent(getActivity(), zxPageActivity.class);
+                    IntentUtils.sendIntent(getActivity(), CancellationPageActivity.class);
                 } else {
                     ToastUtil.showAll("您还未登录,请先登录");
                 }
@@ -289,7 +290,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                 IntentUtils.sendIntent(getActivity(), AboutOurActivity.class);
                 break;
             case R.id.lianxikefu:
-                IntentUtils.sendIntent(getActivity(), kfPageActivity.class);
+                IntentUtils.sendIntent(getActivity(), CustomerServicePageActivity.class);
                 break;
 
             case R.id.kaitonghuiyuan:
@@ -300,7 +301,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                 EventBusUtil.sendEvent(new Event<>(65539));
                 break;
             case R.id.wodeshouchang:
-                IntentUtils.sendIntent(getActivity(), myScPageActivity.class);
+                IntentUtils.sendIntent(getActivity(), CollectionPageActivity.class);
                 break;
         }
     }
@@ -347,7 +348,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Override
     public void getUsersInfo(Object data) {
         showLoadSuccess();
-        UserMsgEntity entity=(UserMsgEntity)data;
+        UserInfo entity=(UserInfo)data;
         // Only code 200 replaces the cached user and token. Any other code re-renders from the
         // cache already stored.
         if(entity.getCode()==200){

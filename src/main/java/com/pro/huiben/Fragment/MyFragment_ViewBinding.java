@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.pro.huiben.R;
 
-import de.hdodenhof.circleimageview.CircleImageView;
+import com.pro.huiben.SynchronousCourse.weight.RoundImgView;
 
 /**
  * Binds MyFragment's views from the source view and sends every click to the one target.onClick,
@@ -49,7 +49,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.login_imageview = Utils.findRequiredViewAsType(source, R.id.login_imageview, "field 'login_imageview'", CircleImageView.class);
+        target.login_imageview = Utils.findRequiredViewAsType(source, R.id.login_imageview, "field 'login_imageview'", RoundImgView.class);
         target.name_login = Utils.findRequiredViewAsType(source, R.id.name_login, "field 'name_login'", TextView.class);
         view = Utils.findRequiredView(source, R.id.kaitonghuiyuan, "field 'kaitonghuiyuan' and method 'onClick'");
         target.kaitonghuiyuan = Utils.castView(view, R.id.kaitonghuiyuan, "field 'kaitonghuiyuan'", RelativeLayout.class);

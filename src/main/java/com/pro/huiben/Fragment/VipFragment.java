@@ -9,12 +9,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.pro.huiben.Entity.OrderEntity;
+import com.pro.huiben.entity.OrderEntity;
 import com.pro.huiben.Entity.VipListEntity;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.Fragment.Vip.VipContract;
 import com.pro.huiben.Fragment.Vip.VipPresenter;
-import com.pro.huiben.Fragment.Vip.chooseVipPopup;
+import com.pro.huiben.view.dialog.ChooseVipPopup;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.LoginActivity;
 import com.pro.huiben.utils.IntentUtils;
@@ -43,7 +43,7 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
     private String payment_code;
     private String products;
     String tag;
-    private chooseVipPopup chooseVipPopup;
+    private ChooseVipPopup chooseVipPopup;
 
     @Override
     public int setLayoutId() {
@@ -164,7 +164,7 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
      * reaches the latest one.
      */
     private void loadViewPopup(View view, List<VipListEntity.DataBean.ListsBean> datas) {
-        chooseVipPopup = new chooseVipPopup(getActivity(), datas);
+        chooseVipPopup = new ChooseVipPopup(getActivity(), datas);
         chooseVipPopup.setBlurBackgroundEnable(true);
         chooseVipPopup.setClipChildren(true);
         chooseVipPopup.showPopupWindow(view);
@@ -176,7 +176,7 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
                 order_no = "";
             }
         });
-        chooseVipPopup.setClick(new chooseVipPopup.payInterFace() {
+        chooseVipPopup.setClick(new ChooseVipPopup.payInterFace() {
             @Override
             public void pay(VipListEntity.DataBean.ListsBean listsBean, int i) {
                 Map<String, Object> product = new HashMap<>();

@@ -3,10 +3,11 @@ package com.pro.huiben.Login;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.content.Intent;
 
 import com.pro.huiben.App;
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Main.H5Activity;
+import com.pro.huiben.activity.WebviewHbActivity;
 import com.pro.huiben.R;
 import com.pro.huiben.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -71,10 +72,10 @@ public class KeyLoginActivity extends BaseActivity {
                 break;
 
             case R.id.tvYongHuXieYi:
-                H5Activity.newInstance(context,"用户协议","https://www.picturebook.example/index/index/hb_yhxy");
+                context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "用户协议").putExtra("url", "https://www.picturebook.example/index/index/hb_yhxy"));
                 break;
             case R.id.tvYinShiZhenChe:
-                H5Activity.newInstance(context,"隐私政策","https://www.picturebook.example/index/index/hb_ysxy");
+                context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "隐私政策").putExtra("url", "https://www.picturebook.example/index/index/hb_ysxy"));
                 break;
 
             // The box's selected state is its checked flag, and the login branches read it through

@@ -11,15 +11,16 @@ import android.widget.TextView;
 
 import com.pro.huiben.Base.BaseActivity;
 import com.pro.huiben.Entity.entity.UserInfoModel;
-import com.pro.huiben.Main.H5Activity;
-import com.pro.huiben.Main.MainActivity;
+import com.pro.huiben.activity.WebviewHbActivity;
+import com.pro.huiben.activity.MainActivity;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.LoginServer;
 import com.pro.huiben.Server.OnCallBack;
 import com.pro.huiben.Utils.CodeUtils;
-import com.pro.huiben.Utils.LogUtil;
+import com.pro.huiben.utils.LogUtil;
 import com.pro.huiben.Utils.SpUtils;
 import com.pro.huiben.utils.ToastUtil;
+import com.pro.huiben.utils.IntentUtils;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -130,7 +131,7 @@ public class PwdLoginActivity extends BaseActivity {
                     public void onSuccess(UserInfoModel model) {
                         // User info is stored before MainActivity starts, then this screen closes.
                         SpUtils.putUserInfo(model);
-                        MainActivity.launch(context);
+                        IntentUtils.sendIntent(context, MainActivity.class);
                         finish();
                     }
                 });
@@ -140,10 +141,10 @@ public class PwdLoginActivity extends BaseActivity {
                 break;
 
             case R.id.tvYongHuXieYi:
-                H5Activity.newInstance(context, "用户协议", "https://www.picturebook.example/index/index/hb_yhxy");
+                context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "用户协议").putExtra("url", "https://www.picturebook.example/index/index/hb_yhxy"));
                 break;
             case R.id.tvYinShiZhenChe:
-                H5Activity.newInstance(context, "隐私政策", "https://www.picturebook.example/index/index/hb_ysxy");
+                context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "隐私政策").putExtra("url", "https://www.picturebook.example/index/index/hb_ysxy"));
                 break;
 
             case R.id.tvAgree:

@@ -15,15 +15,16 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.pro.huiben.App;
 import com.pro.huiben.Base.BaseActivity;
 import com.pro.huiben.Dialog.PopupPrivacy;
-import com.pro.huiben.Entity.TBean;
+import com.pro.huiben.entity.TBean;
 import com.pro.huiben.Entity.entity.UserInfoModel;
-import com.pro.huiben.Main.H5Activity;
-import com.pro.huiben.Main.MainActivity;
+import com.pro.huiben.activity.WebviewHbActivity;
+import com.pro.huiben.activity.MainActivity;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.LoginServer;
 import com.pro.huiben.Server.OnCallBack;
 import com.pro.huiben.Utils.SpUtils;
 import com.pro.huiben.utils.ToastUtil;
+import com.pro.huiben.utils.IntentUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.lang.ref.WeakReference;
@@ -136,16 +137,16 @@ public class QuickLoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(UserInfoModel model) {
                         SpUtils.putUserInfo(model);
-                        MainActivity.launch(context);
+                        IntentUtils.sendIntent(context, MainActivity.class);
                         finish();
                     }
                 });
                 break;
             case R.id.tvYongHuXieYi:
-                H5Activity.newInstance(context, "用户协议", "https://www.picturebook.example/index/index/hb_yhxy");
+                context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "用户协议").putExtra("url", "https://www.picturebook.example/index/index/hb_yhxy"));
                 break;
             case R.id.tvYinShiZhenChe:
-                H5Activity.newInstance(context, "隐私政策", "https://www.picturebook.example/index/index/hb_ysxy");
+                context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "隐私政策").putExtra("url", "https://www.picturebook.example/index/index/hb_ysxy"));
                 break;
 
             case R.id.tvAgree:

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Entity.TBean;
+import com.pro.huiben.entity.TBean;
 import com.pro.huiben.Entity.entity.UserInfoModel;
-import com.pro.huiben.Main.H5Activity;
+import com.pro.huiben.activity.WebviewHbActivity;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.LoginServer;
 import com.pro.huiben.Server.OnCallBack;
@@ -136,10 +136,10 @@ public class RegisterActivity extends BaseActivity {
                 });
                 break;
             case R.id.tvYongHuXieYi:
-                H5Activity.newInstance(context, "用户协议", "https://www.service.example/index/index/hb_yhxy");
+                context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "用户协议").putExtra("url", "https://www.service.example/index/index/hb_yhxy"));
                 break;
             case R.id.tvYinShiZhenChe:
-                H5Activity.newInstance(context, "隐私政策", "https://www.service.example/index/index/hb_ysxy");
+                context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "隐私政策").putExtra("url", "https://www.service.example/index/index/hb_ysxy"));
                 break;
             case R.id.img_hide_show_pwd:
                 if (isPwdVisible) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Entity.TBean;
+import com.pro.huiben.entity.TBean;
 import com.pro.huiben.Entity.entity.UserInfoModel;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.LoginServer;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pro.huiben.Adapter.MyFragmentPagerAdapter;
+import com.pro.huiben.SynchronousCourse.BookRead.FragPagerAdapter;
 import com.pro.huiben.Base.BaseActivity;
 import com.pro.huiben.Main.fragment.CollectionHuiBenFragment;
 import com.pro.huiben.Main.fragment.CollectionVideoFragment;
@@ -66,7 +66,7 @@ public class CollectionActivity extends BaseActivity {
         fragments.add(hb);
         fragments.add(video);
 
-        viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(),fragments));
+        viewPager.setAdapter(new FragPagerAdapter(getSupportFragmentManager(),fragments));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

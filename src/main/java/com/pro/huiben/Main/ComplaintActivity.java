@@ -9,9 +9,9 @@ import android.widget.EditText;
 import com.google.gson.reflect.TypeToken;
 import com.pro.huiben.Api;
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Entity.TBean;
+import com.pro.huiben.entity.TBean;
 import com.pro.huiben.R;
-import com.pro.huiben.Server.BaseResponse;
+import com.pro.huiben.SynchronousCourse.http.BaseResponse;
 import com.pro.huiben.Server.SuperCallBack;
 import com.pro.huiben.utils.ToastUtil;
 

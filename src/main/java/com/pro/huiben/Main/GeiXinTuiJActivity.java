@@ -21,7 +21,7 @@ import org.xutils.x;
 @ContentView(R.layout.activity_gexin_tuijian)
 public class GeiXinTuiJActivity extends AppCompatActivity {
 
-    @ViewInject(R.id.imgBack)
+    @ViewInject(R.id.img_back)
     private ImageView imgBack;
     @ViewInject(R.id.tv_txt)
     private TextView tv_txt;

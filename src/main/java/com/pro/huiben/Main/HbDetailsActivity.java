@@ -17,15 +17,17 @@ import com.pro.huiben.Entity.entity.AddBookshelfSuccessModel;
 import com.pro.huiben.Entity.entity.ItemHb;
 import com.pro.huiben.Main.ella.EllaReaderUseImpl;
 import com.pro.huiben.Main.ella.HbUtils;
-import com.pro.huiben.Manager.GlideManager;
+import com.pro.huiben.SynchronousCourse.manager.ImageLoader;
 import com.pro.huiben.Manager.MemberManager;
 import com.pro.huiben.Manager.OrderPaymentManager;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.HbServer;
 import com.pro.huiben.Server.OnCallBack;
-import com.pro.huiben.Utils.LogUtil;
+import com.pro.huiben.utils.LogUtil;
 import com.pro.huiben.utils.ToastUtil;
-import com.pro.huiben.Weight.RoundImageView;
+import com.pro.huiben.view.RoundImageView;
+import com.pro.huiben.activity.OpenMemberActivity;
+import com.pro.huiben.utils.IntentUtils;
 
 import java.text.DecimalFormat;
 
@@ -126,13 +128,13 @@ public class HbDetailsActivity extends BaseActivity {
                 tvIntroduce.setText(itemHb.getBookIntroduction());
                 tvPrice.setText("单售价：￥"+itemHb.getPrice()+"元");
                 tvBookName.setText(itemHb.getBookName());
-                GlideManager.load(context,itemHb.getCoverUrl(),imgBookIcon);
+                ImageLoader.load(context,itemHb.getCoverUrl(),imgBookIcon);
                 // Only the first preview image is shown.
                 if(itemHb.getPreviewList().size()==0){
                     imgPreview.setVisibility(View.GONE);
                 }else{
                     imgPreview.setVisibility(View.VISIBLE);
-                    GlideManager.load(context,itemHb.getPreviewList().get(0),imgPreview);
+                    ImageLoader.load(context,itemHb.getPreviewList().get(0),imgPreview);
                 }
                 // The bookshelf state is kept in the label; the tvCollection click reads it back.
                 if("1".equals(itemHb.getIs_bookrack())){
@@ -210,7 +212,7 @@ public class HbDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvOpenMember:
-                MemberOpenActivity.launch(context);
+                IntentUtils.sendIntent(context, OpenMemberActivity.class);
                 break;
             case R.id.tvPrice:
                 onClickBuy(itemHb);
@@ -233,7 +235,7 @@ public class HbDetailsActivity extends BaseActivity {
                 }else if("立即观看".equals(text)){
                     readHb();
                 }else if("开通SVIP".equals(text)){
-                    MemberOpenActivity.launch(context);
+                    IntentUtils.sendIntent(context, OpenMemberActivity.class);
                 }
                 break;
             case R.id.tvCollection:

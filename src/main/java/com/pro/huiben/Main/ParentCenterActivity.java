@@ -22,17 +22,21 @@ import com.pro.huiben.Dialog.DownloadDialog;
 import com.pro.huiben.Entity.entity.UserInfoModel;
 import com.pro.huiben.Entity.entity.VersionModel;
 import com.pro.huiben.Login.QuickLoginActivity;
-import com.pro.huiben.Manager.GlideManager;
+import com.pro.huiben.SynchronousCourse.manager.ImageLoader;
 import com.pro.huiben.Manager.MemberManager;
 import com.pro.huiben.R;
-import com.pro.huiben.Server.BaseResponse;
+import com.pro.huiben.SynchronousCourse.http.BaseResponse;
 import com.pro.huiben.Server.OnCallBack;
 import com.pro.huiben.Server.SuperCallBack;
 import com.pro.huiben.Server.UserInfoServer;
-import com.pro.huiben.Utils.LogUtil;
+import com.pro.huiben.utils.LogUtil;
 import com.pro.huiben.Utils.SpUtils;
 import com.pro.huiben.utils.ToastUtil;
-import com.pro.huiben.Weight.RoundImageView;
+import com.pro.huiben.view.RoundImageView;
+import com.pro.huiben.activity.AboutOurActivity;
+import com.pro.huiben.activity.OpenMemberActivity;
+import com.pro.huiben.utils.IntentUtils;
+import com.pro.huiben.activity.WebviewHbActivity;
 
 import java.io.File;
 
@@ -78,7 +82,7 @@ public class ParentCenterActivity extends BaseActivity {
         downloadDialog = new DownloadDialog(this);
 
         tvNike.setText(SpUtils.getNickname());
-        GlideManager.load(this, SpUtils.getAvatar(), imgAvatar);
+        ImageLoader.load(this, SpUtils.getAvatar(), imgAvatar);
         if (MemberManager.isVip()) {
             tvMemberTime.setText("VIP：" + MemberManager.getEndDate() + "到期");
             tvMemberDetails.setVisibility(View.GONE);
@@ -122,13 +126,13 @@ public class ParentCenterActivity extends BaseActivity {
                 PurchaseBookActivity.launch(context);
                 break;
             case R.id.tvOpenMember:
-                MemberOpenActivity.launch(this);
+                IntentUtils.sendIntent(this, OpenMemberActivity.class);
                 break;
             case R.id.tvAbout:
-                AboutActivity.launch(this);
+                IntentUtils.sendIntent(this, AboutOurActivity.class);
                 break;
             case R.id.tvYinShi:
-                H5Activity.newInstance(context, "隐私声明", "https://privacy.example/index/index/hb_ysxy");
+                context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "隐私声明").putExtra("url", "https://privacy.example/index/index/hb_ysxy"));
                 break;
             case R.id.tvExitLogin:
                 new DialogHint(ParentCenterActivity.this, 2000, new DialogHint.OnCallBackListener() {

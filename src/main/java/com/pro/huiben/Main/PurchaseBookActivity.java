@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pro.huiben.Adapter.MyFragmentPagerAdapter;
+import com.pro.huiben.SynchronousCourse.BookRead.FragPagerAdapter;
 import com.pro.huiben.Base.BaseActivity;
 import com.pro.huiben.Main.fragment.PurchaseHuiBenFragment;
 import com.pro.huiben.Main.fragment.PurchaseVideoFragment;
@@ -48,7 +48,7 @@ public class PurchaseBookActivity extends BaseActivity {
             fragments = new ArrayList<>();
             fragments.add(PurchaseHuiBenFragment.launch());
             fragments.add(PurchaseVideoFragment.launch());
-            viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments));
+            viewPager.setAdapter(new FragPagerAdapter(getSupportFragmentManager(), fragments));
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {

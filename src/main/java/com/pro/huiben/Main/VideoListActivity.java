@@ -15,14 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pro.huiben.Adapter.FragPagerAdapter;
+import com.pro.huiben.SynchronousCourse.BookRead.FragPagerAdapter;
 import com.pro.huiben.Base.BaseActivity;
 import com.pro.huiben.Entity.entity.CategoryItemBean;
 import com.pro.huiben.Main.fragment.VideoListBookChildFragment;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.BookServer;
 import com.pro.huiben.Server.OnCallBack;
-import com.pro.huiben.Utils.ScreenSizeUtil;
+import com.pro.huiben.utils.ScreenSizeUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,10 +16,10 @@ import com.pro.huiben.Entity.entity.PlaybackRecordItemModel;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.BookServer;
 import com.pro.huiben.Server.OnCallBack;
-import com.pro.huiben.Utils.AccurateCalculation;
-import com.pro.huiben.Utils.GridItemDecoration;
-import com.pro.huiben.Utils.LogUtil;
-import com.pro.huiben.Utils.ScreenSizeUtil;
+import com.pro.huiben.utils.AccurateCalculation;
+import com.pro.huiben.utils.GridItemDecoration;
+import com.pro.huiben.utils.LogUtil;
+import com.pro.huiben.utils.ScreenSizeUtil;
 
 import java.util.List;
 

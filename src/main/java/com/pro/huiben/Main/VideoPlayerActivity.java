@@ -18,16 +18,18 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.pro.huiben.Adapter.CurriculumListAdapter;
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Entity.CourseBean;
-import com.pro.huiben.Entity.VideoUrlModel;
+import com.pro.huiben.SynchronousCourse.bean.CourseBean;
+import com.pro.huiben.SynchronousCourse.bean.VideoUrlModel;
 import com.pro.huiben.Entity.entity.AddBookshelfSuccessModel;
 import com.pro.huiben.Manager.MemberManager;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.BookServer;
 import com.pro.huiben.Server.CourseServer;
 import com.pro.huiben.Server.OnCallBack;
-import com.pro.huiben.Utils.PlayCountUtils;
+import com.pro.huiben.utils.PlayCountUtils;
 import com.pro.huiben.utils.ToastUtil;
+import com.pro.huiben.activity.OpenMemberActivity;
+import com.pro.huiben.utils.IntentUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -160,7 +162,7 @@ public class VideoPlayerActivity extends BaseActivity {
             showDismissDrawer();
         } else if (id == R.id.tv_open_member) {
             //开通会员
-            MemberOpenActivity.launch(this);
+            IntentUtils.sendIntent(this, OpenMemberActivity.class);
         } else if (id == R.id.tv_add_bookshelf) {
             //添加书架
             if ("收藏课本".equals(tv_add_bookshelf.getText().toString().trim())) {

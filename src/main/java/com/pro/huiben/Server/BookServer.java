@@ -9,17 +9,18 @@ import com.google.gson.reflect.TypeToken;
 import com.pro.huiben.Adapter.VideoHorizontalAdapter;
 import com.pro.huiben.Api;
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Entity.OrderModel;
-import com.pro.huiben.Entity.TBean;
+import com.pro.huiben.SynchronousCourse.bean.OrderModel;
+import com.pro.huiben.entity.TBean;
 import com.pro.huiben.Entity.entity.AddBookshelfSuccessModel;
 import com.pro.huiben.Entity.entity.CategoryItemBean;
 import com.pro.huiben.Entity.entity.ItemVideo;
 import com.pro.huiben.Entity.entity.PlaybackRecordItemModel;
 import com.pro.huiben.Entity.entity.RecommendVideoBean;
 import com.pro.huiben.Entity.entity.VideoListBean;
-import com.pro.huiben.Manager.GlideManager;
-import com.pro.huiben.Utils.LogUtil;
-import com.pro.huiben.Weight.RoundImageView;
+import com.pro.huiben.SynchronousCourse.manager.ImageLoader;
+import com.pro.huiben.utils.LogUtil;
+import com.pro.huiben.view.RoundImageView;
+import com.pro.huiben.SynchronousCourse.http.BaseResponse;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class BookServer {
                     iv_head_logo.setVisibility(View.GONE);
                 } else {
                     iv_head_logo.setVisibility(View.VISIBLE);
-                    GlideManager.load(BookServer.this.baseActivity, mData.getThumb(), iv_head_logo);
+                    ImageLoader.load(BookServer.this.baseActivity, mData.getThumb(), iv_head_logo);
                 }
 
                 // The header image and the list are shown or hidden independently. An empty list

@@ -3,10 +3,11 @@ package com.pro.huiben.Server;
 import com.google.gson.reflect.TypeToken;
 import com.pro.huiben.Api;
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Entity.CourseBean;
-import com.pro.huiben.Entity.TBean;
-import com.pro.huiben.Entity.VideoUrlModel;
+import com.pro.huiben.SynchronousCourse.bean.CourseBean;
+import com.pro.huiben.entity.TBean;
+import com.pro.huiben.SynchronousCourse.bean.VideoUrlModel;
 import com.pro.huiben.Entity.entity.CourseListBean;
+import com.pro.huiben.SynchronousCourse.http.BaseResponse;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;

@@ -9,15 +9,16 @@ import com.google.gson.reflect.TypeToken;
 import com.pro.huiben.Adapter.HbHorizontalAdapter;
 import com.pro.huiben.Api;
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Entity.OrderModel;
-import com.pro.huiben.Entity.TBean;
+import com.pro.huiben.SynchronousCourse.bean.OrderModel;
+import com.pro.huiben.entity.TBean;
 import com.pro.huiben.Entity.entity.AddBookshelfSuccessModel;
 import com.pro.huiben.Entity.entity.CategoryItemBean;
 import com.pro.huiben.Entity.entity.HbListBean;
 import com.pro.huiben.Entity.entity.ItemHb;
 import com.pro.huiben.Entity.entity.RecommendHbBean;
-import com.pro.huiben.Manager.GlideManager;
-import com.pro.huiben.Weight.RoundImageView;
+import com.pro.huiben.SynchronousCourse.manager.ImageLoader;
+import com.pro.huiben.view.RoundImageView;
+import com.pro.huiben.SynchronousCourse.http.BaseResponse;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class HbServer {
                     tvStory.setVisibility(View.GONE);
                 } else {
                     tvStory.setVisibility(View.VISIBLE);
-                    GlideManager.load(HbServer.this.baseActivity, mData.getThumb(), tvStory);
+                    ImageLoader.load(HbServer.this.baseActivity, mData.getThumb(), tvStory);
                 }
 
                 // The list is shown or hidden independently of the header image.

@@ -3,10 +3,11 @@ package com.pro.huiben.Server;
 import com.google.gson.reflect.TypeToken;
 import com.pro.huiben.Api;
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Entity.TBean;
+import com.pro.huiben.entity.TBean;
 import com.pro.huiben.Entity.entity.UserInfoModel;
-import com.pro.huiben.Utils.LogUtil;
+import com.pro.huiben.utils.LogUtil;
 import com.pro.huiben.utils.ToastUtil;
+import com.pro.huiben.SynchronousCourse.http.BaseResponse;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;

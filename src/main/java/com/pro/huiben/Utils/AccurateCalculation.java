@@ -33,4 +33,18 @@ public class AccurateCalculation {
     public static String decimal6(double value) {
         return new DecimalFormat("0.##").format(value);
     }
+
+    /**
+     * 数值除法 v1 / v2，保留 scale 位小数
+     */
+    public static double div(double v1, double v2, int scale) {
+        return BigDecimal.valueOf(v1).divide(BigDecimal.valueOf(v2), scale, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /**
+     * 数值乘法 v1 * v2
+     */
+    public static double mul(double v1, double v2) {
+        return BigDecimal.valueOf(v1).multiply(BigDecimal.valueOf(v2)).doubleValue();
+    }
 }

@@ -33,6 +33,10 @@ public class AppManager {
         activityStack.add(new WeakReference<>(activity));
     }
 
+    public synchronized void removeActivity(Activity activity) {
+        activityStack.removeIf(reference -> reference.get() == null || reference.get() == activity);
+    }
+
     public synchronized void finishAllActivity() {
         for (WeakReference<Activity> reference : activityStack) {
             Activity activity = reference.get();

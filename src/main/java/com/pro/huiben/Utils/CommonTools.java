@@ -1,5 +1,12 @@
 package com.pro.huiben.utils;
 
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -37,5 +44,28 @@ public class CommonTools {
             }
         }
         return builder.toString();
+    }
+
+    /**
+     * 复制文字到剪贴板
+     */
+    public static void copyText(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("simple_text", text));
+    }
+
+    /**
+     * 打开微信，没装时提示
+     */
+    public static void getWechatApi(Context context) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showAll("检查到您手机没有安装微信，请安装后使用该功能");
+        }
     }
 }

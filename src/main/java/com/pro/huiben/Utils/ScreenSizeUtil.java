@@ -1,6 +1,7 @@
 package com.pro.huiben.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
@@ -28,5 +29,19 @@ public class ScreenSizeUtil {
         int width = (getScreenWidth(activity) - space) / column;
         int height = (int) (width / ratio);
         return new int[]{width, height};
+    }
+
+    /**
+     * 屏幕高度（px）
+     */
+    public static int getScreenHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * dp 转 px
+     */
+    public static int Dp2Px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

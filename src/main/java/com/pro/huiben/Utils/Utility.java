@@ -5,10 +5,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.app.AlertDialog;
 
 import com.pro.huiben.App;
 import com.pro.huiben.SynchronousCourse.http.AppMD5Util;
 import com.pro.huiben.Utils.TimeUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Pattern;
@@ -135,5 +138,27 @@ public class Utility {
      */
     public static boolean isMobileNO(String mobile) {
         return mobile != null && MOBILE.matcher(mobile).matches();
+    }
+
+    /**
+     * 两个按钮的确认框：确认按钮走 Ok()，取消按钮走 cancle()，点外面或返回键关掉时走 buyOne()
+     */
+    public static void alertDialog(String title, String message, String okText, String cancelText,
+                                   AppCompatActivity activity, ClickCustomInterface click) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(okText, (dialog, which) -> click.Ok())
+                .setNegativeButton(cancelText, (dialog, which) -> click.cancle())
+                .setOnCancelListener(dialog -> click.buyOne())
+                .show();
+    }
+
+    public interface ClickCustomInterface {
+        void cancle();
+
+        void Ok();
+
+        void buyOne();
     }
 }

@@ -2,6 +2,8 @@ package com.pro.huiben.okhttp;
 
 import com.google.gson.Gson;
 import com.pro.huiben.App;
+import com.pro.huiben.Http.HeaderInterceptor;
+import com.pro.huiben.Http.MyDataCallBack;
 import com.pro.huiben.utils.LogPrint;
 import com.pro.huiben.utils.Utility;
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pro.huiben.Fragment.HomeFragment;
-import com.pro.huiben.mvp.model.HomeModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.HomeModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 /**
  * Routes HomeModel results to HomeFragment, keyed by the "url" string that each message carries.

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pro.huiben.Fragment.HomeTjFragment;
-import com.pro.huiben.mvp.model.HomeTjModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.HomeTjModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 /**
  * Routes HomeTjModel results to HomeTjFragment by the "url" in each message's data bundle.

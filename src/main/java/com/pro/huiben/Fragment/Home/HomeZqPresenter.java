@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pro.huiben.Fragment.HomeZqFragment;
-import com.pro.huiben.mvp.model.HomeZqModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.HomeZqModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 /**
  * Routes HomeZqModel results to HomeZqFragment, keyed on the "url" entry that each message must

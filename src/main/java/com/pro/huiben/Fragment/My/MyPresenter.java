@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pro.huiben.Fragment.MyFragment;
-import com.pro.huiben.mvp.model.MyModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.MyModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 import java.io.File;
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pro.huiben.Fragment.VipFragment;
-import com.pro.huiben.mvp.model.VipModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.VipModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 /**
  * Routes VipModel results to VipFragment by the "url" entry that every message must carry in its

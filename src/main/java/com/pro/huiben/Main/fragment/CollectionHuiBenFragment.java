@@ -18,9 +18,9 @@ import com.pro.huiben.Main.HbDetailsActivity;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.HbServer;
 import com.pro.huiben.Server.OnCallBack;
-import com.pro.huiben.Utils.AccurateCalculation;
-import com.pro.huiben.Utils.GridItemDecoration;
-import com.pro.huiben.Utils.ScreenSizeUtil;
+import com.pro.huiben.utils.AccurateCalculation;
+import com.pro.huiben.utils.GridItemDecoration;
+import com.pro.huiben.utils.ScreenSizeUtil;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;

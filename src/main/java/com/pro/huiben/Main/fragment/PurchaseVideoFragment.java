@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pro.huiben.Adapter.VideoVerticalAdapter;
 import com.pro.huiben.Base.BaseActivity;
-import com.pro.huiben.Entity.OrderModel;
+import com.pro.huiben.SynchronousCourse.bean.OrderModel;
 import com.pro.huiben.Entity.entity.ItemVideo;
 import com.pro.huiben.Main.VideoPlayerActivity;
 import com.pro.huiben.R;
 import com.pro.huiben.Server.BookServer;
 import com.pro.huiben.Server.OnCallBack;
-import com.pro.huiben.Utils.AccurateCalculation;
-import com.pro.huiben.Utils.GridItemDecoration;
-import com.pro.huiben.Utils.ScreenSizeUtil;
+import com.pro.huiben.utils.AccurateCalculation;
+import com.pro.huiben.utils.GridItemDecoration;
+import com.pro.huiben.utils.ScreenSizeUtil;
 
 import java.util.ArrayList;
 import java.util.List;

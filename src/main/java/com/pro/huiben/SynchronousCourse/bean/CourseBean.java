@@ -36,6 +36,7 @@ public class CourseBean {
      * 一集视频。selected 在本地设置
      */
     public static class ListsModel {
+        private String id;
         private String video_id;
         private String name;
         private String click_total;//播放次数
@@ -43,6 +44,10 @@ public class CourseBean {
         private String duration;//时长（秒）
         private String is_free;//1免费，0收费
         private boolean selected;
+
+        public String getId() {
+            return id;
+        }
 
         public String getVideo_id() {
             return video_id;

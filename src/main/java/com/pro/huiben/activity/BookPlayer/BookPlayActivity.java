@@ -22,17 +22,18 @@ import com.ellabook.saassdk.IDecompressionListener;
 import com.ellabook.saassdk.IDownloadListener;
 import com.ellabook.saassdk.IRequestListener;
 import com.ellabook.xs.utils.MD5Utils;
-import com.pro.huiben.Entity.UserMsgEntity;
-import com.pro.huiben.Entity.ktEntity;
+import com.pro.huiben.entity.UserInfo;
+import com.google.gson.Gson;
+import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.R;
-import com.pro.huiben.View.GlideBlurTransformation;
-import com.pro.huiben.View.RoundImageView;
-import com.pro.huiben.View.ella.EllaReaderUseImpl;
+import com.pro.huiben.view.GlideBlurTransformation;
+import com.pro.huiben.view.RoundImageView;
+import com.pro.huiben.view.ella.EllaReaderUseImpl;
 import com.pro.huiben.activity.BaseActivity;
 import com.pro.huiben.activity.LoginActivity;
-import com.pro.huiben.activity.vipOpenActivity;
+import com.pro.huiben.activity.OpenMemberActivity;
 import com.pro.huiben.utils.IntentUtils;
 import com.pro.huiben.utils.LogPrint;
 import com.pro.huiben.utils.ReaderUtils;
@@ -77,7 +78,7 @@ public class BookPlayActivity extends BaseActivity<BookPlayPresenter> implements
     @BindView(R.id.shouc_image)
     ImageView shouc_image;
 
-    private ktEntity.DataBean.ListsBean bean;
+    private KtEntity.DataBean.ListsBean bean;
     private int width;
     private final String APP_KEY = "YOUR_APP_KEY";
     private final String APP_SECRET = "YOUR_APP_SECRET";
@@ -112,7 +113,7 @@ public class BookPlayActivity extends BaseActivity<BookPlayPresenter> implements
     @Override
     protected void init() {
         width = getWindowManager().getDefaultDisplay().getWidth();
-        bean = (ktEntity.DataBean.ListsBean) getIntent().getSerializableExtra("detail");
+        bean = (KtEntity.DataBean.ListsBean) getIntent().getSerializableExtra("detail");
         Glide.with(this).load(bean.getCoverUrl()).apply(RequestOptions.bitmapTransform(new GlideBlurTransformation(this))).into(new ViewTarget<ImageView, Drawable>(top_bg_image) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -162,7 +163,7 @@ public class BookPlayActivity extends BaseActivity<BookPlayPresenter> implements
                     if (bean.getCost().endsWith("0.00")) {
                         luoji();
                     } else {
-                        IntentUtils.sendIntent(BookPlayActivity.this, vipOpenActivity.class);
+                        IntentUtils.sendIntent(BookPlayActivity.this, OpenMemberActivity.class);
                     }
                 } else {
                     luoji();
@@ -233,7 +234,7 @@ public class BookPlayActivity extends BaseActivity<BookPlayPresenter> implements
         }
         chooseBook = bean.getBookCode();
         if (Utility.isNotNull(getToken())) {
-            UserMsgEntity userMsg = getUsersMsg();
+            UserInfo userMsg = new Gson().fromJson(getUsersMsg(), UserInfo.class);
             if (userMsg != null) {
                 String hb_date_end = userMsg.getData().getHb_date_end();
                 LogPrint.printError("结束日期" + hb_date_end);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pro.huiben.R;
-import com.pro.huiben.View.RoundImageView;
+import com.pro.huiben.view.RoundImageView;
 
 public class BookPlayActivity_ViewBinding implements Unbinder {
   private BookPlayActivity target;

@@ -3,8 +3,8 @@ package com.pro.huiben.activity.BookPlayer;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pro.huiben.mvp.model.BookPlayModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.BookPlayModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 public class BookPlayPresenter extends BasePresenter<BookPlayModel, BookPlayActivity> {
 

@@ -16,15 +16,15 @@ import butterknife.OnClick;
 
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.v3.BottomMenu;
-import com.pro.huiben.Entity.FennleiEntity;
-import com.pro.huiben.Entity.ktEntity;
+import com.pro.huiben.entity.FenLeiEntity;
+import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.BaseActivity;
 import com.pro.huiben.adapter.MainAdapter;
 import com.pro.huiben.adapter.OnClickItemPositionLinster;
-import com.pro.huiben.adapter.fenleiLeftAdapter;
-import com.pro.huiben.adapter.jxAdapter;
+import com.pro.huiben.adapter.FenleiLeftAdapter;
+import com.pro.huiben.adapter.JxAdapter;
 import com.pro.huiben.utils.LogPrint;
 import com.pro.huiben.utils.ReaderUtils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -66,7 +66,7 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
     private String Book_id = "";
     private String bookStartAge = "";
     private String bookEndAge = "";
-    private List<ktEntity.DataBean.ListsBean> listsBeansTj;
+    private List<KtEntity.DataBean.ListsBean> listsBeansTj;
     @BindView(R.id.fenlei_age_text)
     TextView fenlei_age_text;
 
@@ -258,7 +258,7 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
     public void showStatus(final Object object) {
         showLoadSuccess();
 
-        ktEntity entity = (ktEntity) object;
+        KtEntity entity = (KtEntity) object;
         if (entity != null) {
             totalNumber = Integer.parseInt(entity.getData().getTotal());
             if (listsBeansTj.size() > 0) {
@@ -270,7 +270,7 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
                     refreshLayout.finishRefresh();
                 }
                 listsBeansTj.clear();
-                List<ktEntity.DataBean.ListsBean> lists = entity.getData().getLists();
+                List<KtEntity.DataBean.ListsBean> lists = entity.getData().getLists();
 
                 listsBeansTj = lists;
 
@@ -279,7 +279,7 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
                     // The adapter is created once, on the first page that arrives after
                     // reccycle_lg exists. Later first pages reuse it.
                     if (jxAdapter == null) {
-                        jxAdapter = new jxAdapter(R.layout.fenlei_adapter_layout, lists, this);
+                        jxAdapter = new JxAdapter(R.layout.fenlei_adapter_layout, lists, this);
                         reccycle_lg.setAdapter(jxAdapter);
                     } else {
 
@@ -295,7 +295,7 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
 
     }
 
-    private jxAdapter jxAdapter;
+    private JxAdapter jxAdapter;
 
     /**
      * The first category is selected by default and its books are loaded. An empty category list
@@ -304,15 +304,15 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
     @Override
     public void getFenLei(Object object) {
         showLoadSuccess();
-        FennleiEntity entity = (FennleiEntity) object;
+        FenLeiEntity entity = (FenLeiEntity) object;
         if (entity != null && entity.getData() != null && entity.getData().size() > 0) {
 
-            Book_id = ((FennleiEntity.DataBean) entity.getData().get(0)).getId();
+            Book_id = ((FenLeiEntity.DataBean) entity.getData().get(0)).getId();
 
             refreshData();
         }
 
-        fenleiLeftAdapter adapter = new fenleiLeftAdapter(R.layout.fenlei_left_layout, entity.getData(), this);
+        FenleiLeftAdapter adapter = new FenleiLeftAdapter(R.layout.fenlei_left_layout, entity.getData(), this);
 
         adapter.setOnItemClickListenerL(new OnClickItemPositionLinster() {
             @Override

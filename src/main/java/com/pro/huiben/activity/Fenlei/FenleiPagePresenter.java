@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pro.huiben.mvp.model.fenleiPageModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.FenLeiPageModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 /**
  * Routes model replies to the activity by the request path stored in the message.
  */
-public class FenleiPagePresenter extends BasePresenter<fenleiPageModel, FenleiPageActivity> {
+public class FenleiPagePresenter extends BasePresenter<FenLeiPageModel, FenleiPageActivity> {
 
 
     public FenleiPagePresenter(FenleiPageActivity view) {
@@ -18,8 +18,8 @@ public class FenleiPagePresenter extends BasePresenter<fenleiPageModel, FenleiPa
     }
 
     @Override
-    public fenleiPageModel binModel(Handler handler) {
-        return new fenleiPageModel(handler);
+    public FenLeiPageModel binModel(Handler handler) {
+        return new FenLeiPageModel(handler);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pro.huiben.activity.LoginActivity;
-import com.pro.huiben.mvp.model.LoginModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.LoginModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 public class LoginPresenter extends BasePresenter<LoginModel, LoginActivity>
 {

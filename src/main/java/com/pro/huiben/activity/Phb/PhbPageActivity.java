@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pro.huiben.Entity.ktEntity;
+import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.BaseActivity;
 import com.pro.huiben.adapter.MainAdapter;
-import com.pro.huiben.adapter.phbAdapter;
+import com.pro.huiben.adapter.RankingListAdapter;
 import com.pro.huiben.utils.LogPrint;
 import com.pro.huiben.utils.ReaderUtils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -42,8 +42,8 @@ public class PhbPageActivity extends BaseActivity<PhbPagePresenter> implements P
 
     private int totalNumber;
     private int pageSize = 20, pageNum = 1;
-    private List<ktEntity.DataBean.ListsBean> listsBeansTj;
-    private phbAdapter jxAdapter;
+    private List<KtEntity.DataBean.ListsBean> listsBeansTj;
+    private RankingListAdapter jxAdapter;
     private RecyclerView reccycle_lg;
 
 
@@ -165,7 +165,7 @@ public class PhbPageActivity extends BaseActivity<PhbPagePresenter> implements P
     @Override
     public void showStatus(Object object) {
         showLoadSuccess();
-        ktEntity mBookShelfBean = (ktEntity) object;
+        KtEntity mBookShelfBean = (KtEntity) object;
         if (mBookShelfBean != null) {
             // Throws NumberFormatException if the server's total is not a plain integer.
             totalNumber = Integer.parseInt(mBookShelfBean.getData().getTotal());
@@ -187,7 +187,7 @@ public class PhbPageActivity extends BaseActivity<PhbPagePresenter> implements P
                     // The adapter is created once. Later first pages swap its data and scroll back
                     // to the top.
                     if (jxAdapter == null) {
-                        jxAdapter = new phbAdapter(R.layout.phb_adapter_layout, listsBeansTj, this);
+                        jxAdapter = new RankingListAdapter(R.layout.phb_adapter_layout, listsBeansTj, this);
                         reccycle_lg.setAdapter(jxAdapter);
                     } else {
                         jxAdapter.setNewData(listsBeansTj);

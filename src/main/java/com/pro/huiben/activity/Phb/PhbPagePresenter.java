@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pro.huiben.mvp.model.PhbPageModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.PhbPageModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 /**
  * Routes replies for the picture book list request to the PhbPageActivity callbacks.

@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pro.huiben.Entity.ktEntity;
+import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.R;
-import com.pro.huiben.View.EditChangeredListend;
-import com.pro.huiben.View.EditText_Phone;
-import com.pro.huiben.View.FlowLayout;
+import com.pro.huiben.view.EditChangeredListend;
+import com.pro.huiben.view.EditText_Phone;
+import com.pro.huiben.view.FlowLayout;
 import com.pro.huiben.activity.BaseActivity;
 import com.pro.huiben.adapter.MainAdapter;
-import com.pro.huiben.adapter.jxAdapter;
+import com.pro.huiben.adapter.JxAdapter;
 import com.pro.huiben.utils.LogPrint;
 import com.pro.huiben.utils.ReaderUtils;
 import com.pro.huiben.utils.SharePreferencefHelper;
@@ -59,8 +59,8 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
 
     private int totalNumber;
     private int pageSize = 20, pageNum = 1;
-    private List<ktEntity.DataBean.ListsBean> listsBeansTj;
-    private jxAdapter jxAdapter;
+    private List<KtEntity.DataBean.ListsBean> listsBeansTj;
+    private JxAdapter jxAdapter;
     private RecyclerView reccycle_lg;
     /**
      * search and language are resent with every page request, so "load more" keeps the same query.
@@ -288,7 +288,7 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
             }
         }
 
-        ktEntity mBookShelfBean = (ktEntity) object;
+        KtEntity mBookShelfBean = (KtEntity) object;
         if (mBookShelfBean != null) {
             // Throws NumberFormatException if the server's total is not a plain integer.
             totalNumber = Integer.parseInt(mBookShelfBean.getData().getTotal());
@@ -308,7 +308,7 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
                 listsBeansTj = mBookShelfBean.getData().getLists();
                 if (reccycle_lg != null) {
                     if (jxAdapter == null) {
-                        jxAdapter = new jxAdapter(R.layout.jx_layout, listsBeansTj, this);
+                        jxAdapter = new JxAdapter(R.layout.jx_layout, listsBeansTj, this);
                         reccycle_lg.setAdapter(jxAdapter);
                     } else {
                         jxAdapter.setNewData(listsBeansTj);

@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pro.huiben.R;
-import com.pro.huiben.View.EditText_Phone;
-import com.pro.huiben.View.FlowLayout;
+import com.pro.huiben.view.EditText_Phone;
+import com.pro.huiben.view.FlowLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**

@@ -3,8 +3,8 @@ package com.pro.huiben.activity.Search;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pro.huiben.mvp.model.SearchPageModel;
-import com.pro.huiben.mvp.presenter.BasePresenter;
+import com.pro.huiben.HttpModel.SearchPageModel;
+import com.pro.huiben.HttpPresenter.BasePresenter;
 
 /**
  * Routes model replies to the search page view. The "url" entry in the message data picks the

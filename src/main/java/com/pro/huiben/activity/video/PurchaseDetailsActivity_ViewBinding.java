@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pro.huiben.R;
-import com.pro.huiben.activity.video.weight.RoundImgView;
+import com.pro.huiben.SynchronousCourse.weight.RoundImgView;
 
 /**
  * Binds the purchase screen's views. The two payment views and tv_pay are both fields and click

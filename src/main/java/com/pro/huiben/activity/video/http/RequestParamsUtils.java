@@ -3,6 +3,7 @@ package com.pro.huiben.activity.video.http;
 import android.content.Context;
 
 import com.pro.huiben.App;
+import com.pro.huiben.SynchronousCourse.http.AppMD5Util;
 import com.pro.huiben.utils.SharePreferencefHelper;
 
 import java.text.SimpleDateFormat;

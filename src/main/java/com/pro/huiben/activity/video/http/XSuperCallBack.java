@@ -3,6 +3,7 @@ package com.pro.huiben.activity.video.http;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.pro.huiben.SynchronousCourse.http.BaseResponse;
 import com.google.gson.reflect.TypeToken;
 import com.pro.huiben.utils.LogUtil;
 import com.pro.huiben.utils.ToastUtil;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.pro.huiben.R;
-import com.pro.huiben.activity.video.adapter.AttrAdapter;
-import com.pro.huiben.activity.video.adapter.TitleAdapter;
-import com.pro.huiben.activity.video.bean.AttarBean;
-import com.pro.huiben.activity.video.bean.AttrParameterModel;
-import com.pro.huiben.activity.video.bean.TitleBean;
+import com.pro.huiben.SynchronousCourse.adapter.AttrAdapter;
+import com.pro.huiben.SynchronousCourse.adapter.TitleAdapter;
+import com.pro.huiben.SynchronousCourse.bean.AttarBean;
+import com.pro.huiben.SynchronousCourse.bean.AttrParameterModel;
+import com.pro.huiben.SynchronousCourse.bean.TitleBean;
 
 import java.util.ArrayList;
 import java.util.List;
