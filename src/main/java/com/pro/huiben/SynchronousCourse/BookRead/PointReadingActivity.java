@@ -299,7 +299,7 @@ public class PointReadingActivity extends BaseFragmentActivity {
                 tv_page.setText((position + 1) + "/" + pageCount);
 
                 //未购买：翻到前两节课之后的页时提示购买
-                if ((position + 1) >= two_course && "0".equals(isBuy) && !SPHelper.isClickReadFree()) {
+                if ((position + 1) > two_course && "0".equals(isBuy) && !SPHelper.isClickReadFree()) {
                     showVipOrBuyOneDialog();
                 }
             }
