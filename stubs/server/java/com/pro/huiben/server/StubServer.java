@@ -157,6 +157,11 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    /** /course/click 记下的点击次数（type 1 视频课程，2 点读课） */
+    public synchronized int clicks(String type, String courseId) {
+        return clicks.getOrDefault(type + ":" + courseId, 0);
+    }
+
     /** 只给测试用：把订单标为已支付（order_status 2），会员商品顺延 hb_date_start/hb_date_end */
     public synchronized void markPaid(String orderNo) {
         Order o = orders.get(orderNo);
