@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellabook.saassdk.EllaReaderActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pro.huiben.EventBus.Event;
-import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.HbDetailsActivityTest;
 import com.pro.huiben.activity.LoginActivity;
@@ -31,6 +29,9 @@ import com.pro.huiben.activity.MainActivity;
 import com.pro.huiben.activity.OpenMemberActivity;
 import com.pro.huiben.utils.SPHelper;
 import com.pro.huiben.utils.Utility;
+import com.pro.huiben.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,18 +118,23 @@ public class OpenMemberFragmentTest {
     }
 
     @Test
-    public void afterTheOrderIsPaidShowsVipEndDateAndOpensVipBooks() throws IOException {
+    public void afterWeChatPaysThePaidOrderShowsVipEndDateAndOpensVipBooks() throws IOException {
         signIn("13800000803");
         MainActivity main = vipTab();
         click(main.findViewById(R.id.tvWoDe));
         click(main.findViewById(R.id.tvHuiYuan));
         click(main.findViewById(R.id.pay_ok));
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.wx_pay_layout));
         click(popup.getContentView().findViewById(R.id.liji_pay));
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitUntil(() -> main.findViewById(R.id.avi) == null);
 
-        SERVER.markPaid(lastOrder().get("order_no").getAsString());
-        EventBusUtil.sendEvent(new Event<>(65538));
+        JsonObject order = lastOrder();
+        assertEquals("weixin_app", order.get("payment_code").getAsString());
+        SERVER.markPaid(order.get("order_no").getAsString());
+        PayResp answer = new PayResp(); // WeChat's answer, as its SDK hands it to WXPayEntryActivity
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(answer);
         waitUntil(() -> Utility.isHaveVip(SPHelper.getHbDataEnd()));
         assertFalse(popup.isShowing());
         click(main.findViewById(R.id.tvWoDe));
