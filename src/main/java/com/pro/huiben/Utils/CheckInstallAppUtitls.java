@@ -9,17 +9,22 @@ import android.content.pm.PackageManager;
 public class CheckInstallAppUtitls {
 
     private static final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     public static boolean isInstalledAliPay(Context context) {
+        return isInstalled(context, ALIPAY_PACKAGE);
+    }
+
+    public static boolean isInstalledWeChart(Context context) {
+        return isInstalled(context, WECHAT_PACKAGE);
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(ALIPAY_PACKAGE, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
-    }
-
-    public static boolean isInstalledWeChart(Context context) {
-        return WeChatUtil.isWeixinAvilible(context);
     }
 }
