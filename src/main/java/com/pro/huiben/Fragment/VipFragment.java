@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.pro.huiben.entity.OrderEntity;
-import com.pro.huiben.Entity.VipListEntity;
+import com.pro.huiben.entity.VipListEntity;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.Fragment.Vip.VipContract;
 import com.pro.huiben.Fragment.Vip.VipPresenter;
