@@ -37,8 +37,6 @@ public class DownloadBuilder {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private CustomVersionDialogListener customVersionDialogListener;
     private CustomDownloadingDialogListener customDownloadingDialogListener;
-    private File downloadedFile;
-
     public DownloadBuilder(UIData uiData) {
         this.uiData = uiData;
     }
@@ -56,10 +54,6 @@ public class DownloadBuilder {
     /**
      * The APK once the download has finished, else null.
      */
-    public File getDownloadedFile() {
-        return downloadedFile;
-    }
-
     public void executeMission(final Context context) {
         final Dialog versionDialog = customVersionDialogListener == null
                 ? null : customVersionDialogListener.getCustomVersionDialog(context, uiData);
@@ -128,9 +122,7 @@ public class DownloadBuilder {
                         if (downloadingDialog != null) {
                             downloadingDialog.dismiss();
                         }
-                        if (success) {
-                            downloadedFile = target;
-                        } else {
+                        if (!success) {
                             Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
