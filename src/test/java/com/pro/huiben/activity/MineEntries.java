@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 /**
  * Test support: opens 我的 in MainActivity, taps one of its entries and opens the screen that it starts. It idles after
- * each tap, so that butterknife takes the next test's first tap.
+ * each tap, so that butterknife takes the next tap.
  */
 final class MineEntries {
 
