@@ -22,17 +22,27 @@ import com.pro.huiben.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseDetailsActivityTest {
+
+    /** Destroyed after each test: the page stays WeChat's pay listener (and keeps polling) until then. */
+    private ActivityController<PurchaseDetailsActivity> page;
+
+    @After
+    public void closePage() {
+        page.close();
+    }
 
     private static JsonArray orders() throws Exception {
         return json(post("/order/get_lists", "userkey=" + SPHelper.getUserKey())).getAsJsonObject("data").getAsJsonArray("lists");
@@ -41,8 +51,8 @@ public class PurchaseDetailsActivityTest {
     @Test
     public void ordersWithTheChosenWayAndFailsWhilePaymentAnswersUnpaid() throws Exception {
         signIn("13900090003");
-        PurchaseDetailsActivity page = Robolectric.buildActivity(PurchaseDetailsActivity.class,
-                new Intent().putExtra("bookId", "101")).setup().get();
+        page = Robolectric.buildActivity(PurchaseDetailsActivity.class, new Intent().putExtra("bookId", "101")).setup();
+        PurchaseDetailsActivity page = this.page.get();
         TextView pay = page.findViewById(R.id.tv_pay);
         waitUntil(() -> "立即支付 ¥19.90".equals(pay.getText().toString()));
         assertEquals("小学语文一年级上册", ((TextView) page.findViewById(R.id.tv_book_name)).getText().toString());
@@ -76,8 +86,8 @@ public class PurchaseDetailsActivityTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        PurchaseDetailsActivity page = Robolectric.buildActivity(PurchaseDetailsActivity.class,
-                new Intent().putExtra("bookId", "102")).setup().get();
+        page = Robolectric.buildActivity(PurchaseDetailsActivity.class, new Intent().putExtra("bookId", "102")).setup();
+        PurchaseDetailsActivity page = this.page.get();
         TextView pay = page.findViewById(R.id.tv_pay);
         waitUntil(() -> pay.getText().toString().startsWith("立即支付"));
         page.findViewById(R.id.tv_wx).performClick();
