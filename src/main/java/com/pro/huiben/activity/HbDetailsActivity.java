@@ -429,6 +429,13 @@ public class HbDetailsActivity extends BaseActivity<BookPlayPresenter> implement
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the VIP page: 我的 has stored the user that the server sent after the payment.
+        chuliBtm();
+    }
+
+    @Override
     public void addSc(Object data) {
         showLoadSuccess();
         shouc_image.setVisibility(View.VISIBLE);

@@ -81,6 +81,8 @@ public class MainActivity extends BaseFragmentActivity {
     protected void init() {
         manager = getSupportFragmentManager();
         uiTab(tvHuiBen);
+        // 我的 is made first, hidden: it refreshes the user on 65538 and opens login on 65544 from the start.
+        setFrag(MINE);
         setFrag(HOME);
         // The config request is sent on every launch, before and regardless of the privacy popup.
         httpConfigureShow();

@@ -23,6 +23,7 @@ import com.ellabook.saassdk.EllaReaderActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pro.huiben.R;
+import com.pro.huiben.activity.HbDetailsActivity;
 import com.pro.huiben.activity.HbDetailsActivityTest;
 import com.pro.huiben.activity.LoginActivity;
 import com.pro.huiben.activity.MainActivity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -117,17 +119,20 @@ public class OpenMemberFragmentTest {
         assertEquals("0", SPHelper.getHbDataEnd());
     }
 
+    /** From a paid book's detail, 我的 never opened: the payment shows in the open detail and in 我的. */
     @Test
     public void afterWeChatPaysThePaidOrderShowsVipEndDateAndOpensVipBooks() throws IOException {
         signIn("13800000803");
-        MainActivity main = vipTab();
-        click(main.findViewById(R.id.tvWoDe));
-        click(main.findViewById(R.id.tvHuiYuan));
-        click(main.findViewById(R.id.pay_ok));
-        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<HbDetailsActivity> detail = Robolectric.buildActivity(HbDetailsActivity.class, HbDetailsActivityTest.intent("HB0005")).setup();
+        assertEquals(OpenMemberActivity.class.getName(), HbDetailsActivityTest.clickRead(detail.get()));
+        detail.pause();
+        OpenMemberActivity vip = Robolectric.buildActivity(OpenMemberActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shadowOf(vip.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(vip.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.wx_pay_layout));
         click(popup.getContentView().findViewById(R.id.liji_pay));
-        waitUntil(() -> main.findViewById(R.id.avi) == null);
+        waitUntil(() -> vip.findViewById(R.id.avi) == null);
 
         JsonObject order = lastOrder();
         assertEquals("weixin_app", order.get("payment_code").getAsString());
@@ -137,10 +142,12 @@ public class OpenMemberFragmentTest {
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(answer);
         waitUntil(() -> Utility.isHaveVip(SPHelper.getHbDataEnd()));
         assertFalse(popup.isShowing());
+        vip.finish();
+        detail.resume();
+        assertEquals(EllaReaderActivity.class.getName(), HbDetailsActivityTest.clickRead(detail.get()));
         click(main.findViewById(R.id.tvWoDe));
         TextView vipText = main.findViewById(R.id.vip_text);
         assertTrue(vipText.isShown());
         assertEquals("至" + Utility.timeStamp2DateDay(Long.parseLong(SPHelper.getHbDataEnd()) * 1000), vipText.getText().toString());
-        assertEquals(EllaReaderActivity.class.getName(), HbDetailsActivityTest.clickRead(HbDetailsActivityTest.open("HB0005")));
     }
 }

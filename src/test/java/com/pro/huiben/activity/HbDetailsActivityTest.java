@@ -37,11 +37,14 @@ public class HbDetailsActivityTest {
 
     /** The book as the lists hand it to the detail ("detail" extra). */
     public static HbDetailsActivity open(String bookCode) throws IOException {
+        return Robolectric.buildActivity(HbDetailsActivity.class, intent(bookCode)).setup().get();
+    }
+
+    public static Intent intent(String bookCode) throws IOException {
         KtEntity list = new Gson().fromJson(post("/hb/get_lists", "limit=100"), KtEntity.class);
         for (KtEntity.DataBean.ListsBean book : list.getData().getLists()) {
             if (book.getBookCode().equals(bookCode)) {
-                Intent intent = new Intent().putExtra("detail", book);
-                return Robolectric.buildActivity(HbDetailsActivity.class, intent).setup().get();
+                return new Intent().putExtra("detail", book);
             }
         }
         throw new AssertionError("no book " + bookCode);
