@@ -1,4 +1,4 @@
-// Stand-in for the ellabook reader SDK (not served): orders a book from the book server (signed by the app), downloads the book file, unpacks it, and opens the plain page reader (EllaReaderActivity).
+// Stand-in for the ellabook reader SDK (not served): orders a book from the book server (signed by the app), downloads and unpacks the book file, and opens the plain page reader (EllaReaderActivity).
 package com.ellabook.saassdk;
 
 import android.app.Activity;
@@ -33,17 +33,19 @@ import org.json.JSONObject;
  * The book server is the system property ellabook.base.url: requestOrder POSTs the form fields
  * bookCode and sign (the app's sign JSON) to {base}/order, whose answer {"code":200,...} grants the
  * book; startDownload GETs {base}/{bookCode}.zip. Books live in getFilesDir()/ellabook/: the
- * download as {bookCode}.zip, the book unpacked by decompressionEllaBook in {bookCode}/ (its page
- * images, read in name order: 001.png, 002.png, ...). Listener calls come on the main thread.
+ * download as {bookCode}.zip, the book unpacked (by startDownload, or decompressionEllaBook) in
+ * {bookCode}/ (its page images, read in name order: 001.png, 002.png, ...). Listener calls come on
+ * the main thread.
  */
 public class EllaReaderApi {
 
     public static final String BASE_URL_PROPERTY = "ellabook.base.url";
 
-    /** The server could not be reached or the transfer broke off. */
-    public static final int ERROR_NETWORK = -1;
-    /** stopDownload was called. */
-    public static final int ERROR_CANCELLED = -2;
+    /** Download errors: the book could not be fetched or unpacked (1020), stopDownload was called
+     * (1022), no bookCode or sign (1023). */
+    public static final int ERROR_DOWNLOAD = 1020;
+    public static final int ERROR_PAUSED = 1022;
+    public static final int ERROR_PARAMETER = 1023;
     /** The book file could not be unpacked. */
     public static final int ERROR_DECOMPRESSION = -3;
     /** No book file at the given path. */
@@ -124,7 +126,7 @@ public class EllaReaderApi {
                     }
                 } catch (IOException | JSONException e) {
                     ok = false;
-                    code = String.valueOf(ERROR_NETWORK);
+                    code = "-1";
                     message = String.valueOf(e.getMessage());
                 }
                 final boolean granted = ok;
@@ -145,18 +147,18 @@ public class EllaReaderApi {
     }
 
     /**
-     * Downloads {base}/{bookCode}.zip into ellabook/{bookCode}.zip; then onFinish. A download still
-     * running is stopped first.
+     * Downloads {base}/{bookCode}.zip into ellabook/{bookCode}.zip and unpacks it; then onFinish, the
+     * book ready to read. A download still running is stopped first.
      */
     public void startDownload(Context context, String bookCode, String signJson, IDownloadListener listener) {
         stopDownload();
-        Download download = new Download(context.getApplicationContext(), bookCode, listener);
+        Download download = new Download(context.getApplicationContext(), bookCode, signJson, listener);
         currentDownload = download;
         new Thread(download, "ellabook-download").start();
     }
 
     /**
-     * Stops the running download: its listener gets onError(ERROR_CANCELLED) and the partial file is removed.
+     * Stops the running download: its listener gets onError(ERROR_PAUSED) and the partial file is removed.
      */
     public void stopDownload() {
         Download download = currentDownload;
@@ -318,12 +320,14 @@ public class EllaReaderApi {
     private class Download implements Runnable {
         final Context context;
         final String bookCode;
+        final String signJson;
         final IDownloadListener listener;
         volatile boolean cancelled;
 
-        Download(Context context, String bookCode, IDownloadListener listener) {
+        Download(Context context, String bookCode, String signJson, IDownloadListener listener) {
             this.context = context;
             this.bookCode = bookCode;
+            this.signJson = signJson;
             this.listener = listener;
         }
 
@@ -335,20 +339,17 @@ public class EllaReaderApi {
                     listener.onStart(bookCode);
                 }
             });
+            if (bookCode == null || bookCode.isEmpty() || signJson == null || signJson.isEmpty()) {
+                fail(ERROR_PARAMETER, "bookCode or sign is empty");
+                return;
+            }
             File zip = new File(new File(context.getFilesDir(), "ellabook"), bookCode + ".zip");
             try {
                 fetch(zip);
-            } catch (HttpError e) {
-                zip.delete();
-                fail(e.status, e.getMessage());
-                return;
+                unzip(zip, bookDir(context, bookCode));
             } catch (IOException e) {
                 zip.delete();
-                if (cancelled) {
-                    fail(ERROR_CANCELLED, "cancelled");
-                } else {
-                    fail(ERROR_NETWORK, String.valueOf(e.getMessage()));
-                }
+                fail(cancelled ? ERROR_PAUSED : ERROR_DOWNLOAD, String.valueOf(e.getMessage()));
                 return;
             }
             if (currentDownload == this) {
@@ -372,7 +373,7 @@ public class EllaReaderApi {
             try {
                 int status = connection.getResponseCode();
                 if (status != HttpURLConnection.HTTP_OK) {
-                    throw new HttpError(status, "HTTP " + status);
+                    throw new IOException("HTTP " + status);
                 }
                 long total = connection.getContentLengthLong();
                 long done = 0;
@@ -386,31 +387,32 @@ public class EllaReaderApi {
                         }
                         out.write(buffer, 0, n);
                         done += n;
-                        final int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                        if (percent != shown) {
-                            shown = percent;
-                            post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    listener.onProgress(bookCode, percent);
-                                    listener.onProgress(bookCode, (float) percent);
-                                }
-                            });
+                        int progress = total > 0 ? (int) (done * 10000 / total) : 0;
+                        if (progress != shown) {
+                            shown = progress;
+                            progress(progress);
                         }
                     }
                 }
-                if (shown != 100) {
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onProgress(bookCode, 100);
-                            listener.onProgress(bookCode, 100f);
-                        }
-                    });
+                if (shown != 10000) {
+                    progress(10000);
                 }
             } finally {
                 connection.disconnect();
             }
+        }
+
+        /**
+         * progress: 0..10000 of the book file; the float form gets the percent.
+         */
+        private void progress(final int progress) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onProgress(bookCode, progress);
+                    listener.onProgress(bookCode, progress / 100f);
+                }
+            });
         }
 
         private void fail(final int code, final String msg) {
@@ -427,15 +429,6 @@ public class EllaReaderApi {
 
         private void post(Runnable runnable) {
             mainHandler.post(runnable);
-        }
-    }
-
-    private static class HttpError extends IOException {
-        final int status;
-
-        HttpError(int status, String message) {
-            super(message);
-            this.status = status;
         }
     }
 }

@@ -3,14 +3,14 @@ package com.ellabook.saassdk;
 
 /**
  * Called on the main thread: onStart, onProgress each time the downloaded share grows, then
- * onFinish (the book file is downloaded, for decompressionEllaBook) or onError.
+ * onFinish (the book is downloaded and unpacked, ready to read) or onError.
  */
 public interface IDownloadListener {
     void onStart(String bookCode);
 
     /**
-     * percent: 0..100 of the book file downloaded. The SDK calls both forms, for callers written
-     * against either version of it; each has an empty default.
+     * percent: 0..10000 of the book file downloaded (the float form: 0..100). The SDK calls both
+     * forms, for callers written against either version of it; each has an empty default.
      */
     default void onProgress(String bookCode, int percent) {
     }
@@ -21,7 +21,7 @@ public interface IDownloadListener {
     void onFinish(String bookCode);
 
     /**
-     * code: the server's HTTP status, or EllaReaderApi.ERROR_NETWORK or ERROR_CANCELLED.
+     * code: EllaReaderApi.ERROR_DOWNLOAD, ERROR_PAUSED or ERROR_PARAMETER.
      */
     void onError(String bookCode, int code, String msg);
 }

@@ -382,25 +382,15 @@ public class HbDetailsActivity extends BaseActivity<BookPlayPresenter> implement
             CustomDialogLoading.close();
             isCanClick = false;
             if (btm_txt != null) {
-                btm_txt.setText(percent + "%");
+                btm_txt.setText(percent / 100 + "%");
             }
         }
 
         @Override
         public void onFinish(String bookCode) {
-            decompress(bookCode, new IDecompressionListener() {
-                @Override
-                public void onSuccess(String bookCode, File file) {
-                    btm_txt.setText("立即观看");
-                    openBook(bookCode);
-                    isCanClick = true;
-                }
-
-                @Override
-                public void onFail(String bookCode, int errorCode) {
-                    onError(bookCode, errorCode, "");
-                }
-            });
+            btm_txt.setText("立即观看");
+            openBook(bookCode);
+            isCanClick = true;
         }
 
         @Override
