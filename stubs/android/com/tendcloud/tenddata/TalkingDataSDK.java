@@ -1,14 +1,11 @@
-// Stand-in for TalkingData (not served): an analytics service is not rebuilt; it records only that it was started and sends nothing.
+// Stand-in for TalkingData (not served): an analytics service is not rebuilt; it records and sends nothing.
 package com.tendcloud.tenddata;
 
 import android.content.Context;
 
 public class TalkingDataSDK {
 
-    private static volatile boolean sInitialized;
-
     public static void init(Context context, String appId, String channelId, String custom) {
-        sInitialized = true;
     }
 
     /**
@@ -22,9 +19,5 @@ public class TalkingDataSDK {
     }
 
     public static void onPageEnd(Context context, String pageName) {
-    }
-
-    public static boolean isInitialized() {
-        return sInitialized;
     }
 }

@@ -12,12 +12,14 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.fastjson.JSON;
 import com.billy.android.loading.Gloading;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.HttpContract.IView;
 import com.pro.huiben.HttpPresenter.BasePresenter;
+import com.pro.huiben.entity.UserInfo;
 import com.pro.huiben.utils.SPHelper;
 import com.pro.huiben.utils.SPUtil;
 import com.pro.huiben.utils.ToastUtil;
@@ -219,10 +221,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseMainFrag
     }
 
     /**
-     * 用户信息(JSON 字符串)，与 userkey 存在同一个 SP 文件
+     * 用户信息，存为 JSON，与 userkey 在同一个 SP 文件；未存时为 null
      */
-    public String getUsersMsg() {
-        return SPUtil.getString("usersMsg");
+    public UserInfo getUsersMsg() {
+        return JSON.parseObject(SPUtil.getString("usersMsg"), UserInfo.class);
     }
 
     public void saveUsersMsg(String usersMsg) {

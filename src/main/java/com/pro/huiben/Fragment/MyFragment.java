@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -121,7 +120,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
      * default.
      */
     private void UserChange(){
-        userMsgEntity=  new Gson().fromJson(getUsersMsg(), UserInfo.class);
+        userMsgEntity=  getUsersMsg();
         if(userMsgEntity!=null){
             String tt=userMsgEntity.getData().getHb_date_end();
             LogPrint.printError("结束日期"+tt);

@@ -173,7 +173,7 @@ public class CollectionPageActivity extends BaseActivity<MyScPagePresenter> impl
                 // never bound.
                 if (listsBeansTj.size() == 0) {
                     try {
-                        jxAdapter.bindToRecyclerView(recyclerView);
+                        jxAdapter.bindToRecyclerView(reccycle_lg);
                         jxAdapter.setEmptyView(R.layout.empty_view);
                     } catch (RuntimeException re) {
                     }

@@ -332,7 +332,7 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
                 if(listsBeansTj.size()==0)
                 {
                     try {
-                        jxAdapter.bindToRecyclerView(recyclerView);
+                        jxAdapter.bindToRecyclerView(reccycle_lg);
                         jxAdapter.setEmptyView(R.layout.empty_view);
                     }catch (RuntimeException e)
                     {

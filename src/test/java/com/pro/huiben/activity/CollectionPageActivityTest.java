@@ -40,7 +40,7 @@ public class CollectionPageActivityTest {
         // as 我的收藏 on the 我的 page opens it: no extras
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionPageActivity.class);
         CollectionPageActivity empty = Robolectric.buildActivity(CollectionPageActivity.class, intent).setup().get();
-        waitUntil(() -> shows(empty.getWindow().getDecorView(), "暂无数据"));
+        waitUntil(() -> shows(empty.findViewById(R.id.reccycle_lg), "暂无数据"));
 
         post("/account/add_bookrack", "userkey=" + userkey + "&book_id=3&type=3");
         CollectionPageActivity page = Robolectric.buildActivity(CollectionPageActivity.class, intent).setup().get();

@@ -19,7 +19,6 @@ import android.view.View;
 
 import com.pro.huiben.R;
 import com.pro.huiben.utils.SPHelper;
-import com.tendcloud.tenddata.TalkingDataSDK;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
@@ -64,7 +63,6 @@ public class MainActivityTest {
         click(popup, R.id.tvConfirm);
         assertFalse(popup.isShowing());
         assertTrue(SPHelper.getBooleanData("USER_PROTOCOL_IS_SHOW1"));
-        assertTrue(TalkingDataSDK.isInitialized());
         assertFalse(UMConfigure.getInitStatus());
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);

@@ -5,6 +5,7 @@ import static com.pro.huiben.Fragment.HomeFragmentTest.names;
 import static com.pro.huiben.Fragment.HomeFragmentTest.openHome;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,7 +66,12 @@ public class SearchPageActivityTest {
         RecyclerView results = page.findViewById(R.id.reccycle_lg);
         assertEquals(asList("Hello Colors", "My Little Cat", "Counting Apples", "The Big Red Bus",
                 "Rainy Day Fun", "Where Is Duck?", "Shapes Around Me"), names(results));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter<?> pageAdapter = list.getAdapter();
+        search(page, "火箭");
+        waitUntil(() -> names(results).isEmpty());
         search(page, "Cat");
         waitUntil(() -> names(results).equals(asList("My Little Cat")));
+        assertSame(pageAdapter, list.getAdapter()); // the results stay in their grid, under the page's header
     }
 }

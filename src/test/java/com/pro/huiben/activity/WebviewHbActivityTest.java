@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -20,13 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebviewHbActivityTest {
 
     @Test
-    public void bannerWithALinkOpensItsPageWithTitle() throws Exception {
+    public void bannerWithALinkOpensItsPageWithTitleAndBackClosesIt() throws Exception {
         MainActivity main = openHome("13800000661");
         Banner<?, ?> banner = main.findViewById(R.id.banner);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
@@ -41,18 +39,8 @@ public class WebviewHbActivityTest {
         assertEquals("会员活动", web.headText.getText().toString());
         WebView view = (WebView) web.web_layout.getChildAt(0);
         assertEquals(SERVER.root() + "/files/html/notice.html", shadowOf(view).getLastLoadedUrl());
-    }
-
-    @Test
-    public void showsTitleLoadsUrlAndBackCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewHbActivity.class)
-                .putExtra("title", "用户协议").putExtra("url", "https://app.example/index/index/hb_yhxy");
-        WebviewHbActivity page = Robolectric.buildActivity(WebviewHbActivity.class, intent).setup().get();
-        assertEquals("用户协议", page.headText.getText().toString());
-        WebView web = (WebView) page.web_layout.getChildAt(0);
-        assertEquals("https://app.example/index/index/hb_yhxy", shadowOf(web).getLastLoadedUrl());
-        page.findViewById(R.id.returnBtn).performClick();
+        web.findViewById(R.id.returnBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.isFinishing());
+        assertTrue(web.isFinishing());
     }
 }

@@ -23,7 +23,6 @@ import com.ellabook.saassdk.IDownloadListener;
 import com.ellabook.saassdk.IRequestListener;
 import com.ellabook.xs.utils.MD5Utils;
 import com.pro.huiben.entity.UserInfo;
-import com.google.gson.Gson;
 import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
 import com.pro.huiben.EventBus.EventBusUtil;
@@ -234,7 +233,7 @@ public class BookPlayActivity extends BaseActivity<BookPlayPresenter> implements
         }
         chooseBook = bean.getBookCode();
         if (Utility.isNotNull(getToken())) {
-            UserInfo userMsg = new Gson().fromJson(getUsersMsg(), UserInfo.class);
+            UserInfo userMsg = getUsersMsg();
             if (userMsg != null) {
                 String hb_date_end = userMsg.getData().getHb_date_end();
                 LogPrint.printError("结束日期" + hb_date_end);

@@ -13,7 +13,7 @@ import com.pro.huiben.Entity.SuccessCodeEntity;
 import com.pro.huiben.Entity.UpFileEntity;
 import com.pro.huiben.Entity.UserMsgEntity;
 import com.pro.huiben.Entity.VersionEntity;
-import com.pro.huiben.entity.VipListEntity;
+import com.pro.huiben.Entity.VipListEntity;
 import com.pro.huiben.Entity.bannerEntity;
 import com.pro.huiben.Entity.ktEntity;
 import com.pro.huiben.Entity.myBuyEntity;

@@ -6,6 +6,7 @@ import static com.pro.huiben.AppTestSupport.waitUntil;
 import static com.pro.huiben.SynchronousCourse.CourseTestSupport.readFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,9 +108,14 @@ public class PointReadingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/4", text(page, R.id.tv_page));
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogHintVip);
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(3); // the first page after the two lessons
+        Dialog pageGate = ShadowDialog.getLatestDialog();
+        assertTrue(pageGate instanceof DialogHintVip);
+        pageGate.dismiss();
 
         lessons.performItemClick(null, 2, 2);
         Dialog vip = ShadowDialog.getLatestDialog();
+        assertNotSame(pageGate, vip);
         assertTrue(vip instanceof DialogHintVip);
         vip.findViewById(R.id.tv_left).performClick();
         Intent purchase = shadowOf(page).getNextStartedActivity();
