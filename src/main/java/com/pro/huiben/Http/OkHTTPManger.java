@@ -119,8 +119,8 @@ public class OkHTTPManger {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    responseStrGETAsyn = response.body().string();
-                    callback.requestSuccess(responseStrGETAsyn);
+                    String body = responseStrGETAsyn = response.body().string();
+                    callback.requestSuccess(body);
                 }
             });
             callback.onAfter();
@@ -155,8 +155,8 @@ public class OkHTTPManger {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    responseStrGETAsyn = response.body().string();
-                    callback.requestSuccess(responseStrGETAsyn);
+                    String body = responseStrGETAsyn = response.body().string();
+                    callback.requestSuccess(body);
                 }
             });
             callback.onAfter();
@@ -236,11 +236,11 @@ public class OkHTTPManger {
                 public void onResponse(Call call, Response response) throws IOException {
                     // string() reads the whole body into memory and can be called only once per
                     // response.
-                    responseStrGETAsyn = response.body().string();
+                    String body = responseStrGETAsyn = response.body().string();
                     // Exceptions thrown by requestSuccess are logged here so they do not escape
                     // into OkHttp's dispatcher.
                     try {
-                        callback.requestSuccess(responseStrGETAsyn);
+                        callback.requestSuccess(body);
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -291,9 +291,9 @@ public class OkHTTPManger {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    responseStrGETAsyn = response.body().string();
+                    String body = responseStrGETAsyn = response.body().string();
                     try {
-                        callback.requestSuccess(responseStrGETAsyn);
+                        callback.requestSuccess(body);
                     } catch (Exception e) {
                         e.printStackTrace();
 

@@ -131,8 +131,8 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // string() reads and closes the body, so it can be read only once.
-                    responseStrGETAsyn = response.body().string();
-                    callBack.requestSuccess(responseStrGETAsyn);
+                    String body = responseStrGETAsyn = response.body().string();
+                    callBack.requestSuccess(body);
                 }
             });
             callBack.onAfter();
@@ -168,8 +168,8 @@ public class OkHTTPManger {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    responseStrGETAsyn = response.body().string();
-                    callBack.requestSuccess(responseStrGETAsyn);
+                    String body = responseStrGETAsyn = response.body().string();
+                    callBack.requestSuccess(body);
                 }
             });
             callBack.onAfter();
@@ -236,11 +236,11 @@ public class OkHTTPManger {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    responseStrGETAsyn = response.body().string();
+                    String body = responseStrGETAsyn = response.body().string();
                     // An exception thrown by requestSuccess is only logged; it never reaches
                     // requestFailure.
                     try {
-                        callBack.requestSuccess(responseStrGETAsyn);
+                        callBack.requestSuccess(body);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogPrint.printError("POST异步请求为String解析异常失败" + e.toString());
@@ -307,9 +307,9 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
 
-                    responseStrGETAsyn = response.body().string();
+                    String body = responseStrGETAsyn = response.body().string();
                     try {
-                        callBack.requestSuccess(responseStrGETAsyn);
+                        callBack.requestSuccess(body);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogPrint.printError("POST异步请求为String解析异常失败" + e.toString());
