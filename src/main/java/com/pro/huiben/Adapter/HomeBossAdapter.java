@@ -71,9 +71,11 @@ public class HomeBossAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
 
-        // The page object must be a HomeOtherFragment for this cast to hold.
-        HomeOtherFragment homeOtherFragment = (HomeOtherFragment) object;
-        homeOtherFragment.refreshData();
+        // Only a category page reloads; the recommend page at position 0 is another type.
+        if (object instanceof HomeOtherFragment) {
+            HomeOtherFragment homeOtherFragment = (HomeOtherFragment) object;
+            homeOtherFragment.refreshData();
+        }
         return POSITION_NONE;//这个方法是防止缓存，不调用的话tab切换时，数据不会刷新。
     }
 }

@@ -178,9 +178,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.click_home://点击返回首页
-                if(tab!=null){
-                    // getTabAt(0) needs at least one tab, which exists only after getFenLei has
-                    // run.
+                // The tabs exist only after getFenLei has run.
+                if(tab!=null&&tab.getTabAt(0)!=null){
                     tab.getTabAt(0).select();
                 }
                 break;

@@ -81,14 +81,14 @@ public class HomeOtherFragment extends BaseFragment<HomeZqPresenter> implements 
     }
 
     /**
-     * Starts again from page 1. Emptying listsBeansTj makes the next getHuibenList response
-     * replace the list instead of appending to it.
+     * Starts again from page 1. A new empty listsBeansTj makes the next getHuibenList response
+     * replace the list instead of appending to it; the adapter keeps its own list until then.
      */
     public void refreshData(){
         showLoading();
         pageNum = 1;
         if (listsBeansTj != null){
-            listsBeansTj.clear();
+            listsBeansTj = new ArrayList<>();
         }
         mPresenter.getAdList("huiben");
         mPresenter.getHuibenList(SPHelper.getUserKey(),pageNum+"",pageSize+"",id,"","","",bookStartAge,bookEndAge);
@@ -211,8 +211,16 @@ public class HomeOtherFragment extends BaseFragment<HomeZqPresenter> implements 
 
     @Override
     public void showMessage(String mag, String type) {
-        // Every failure shows the failed state, whatever its type.
+        // Every failure shows the failed state. A failed book list also closes the header or
+        // footer, and a failed later page is asked for again on the next pull-up.
         showLoadFailed();
+        if ("/hb/get_lists".equals(mag)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     }
 
     @Override
@@ -232,6 +240,7 @@ public class HomeOtherFragment extends BaseFragment<HomeZqPresenter> implements 
                     break;
                 case "6岁以上":
                     bookStartAge = "6";
+                    bookEndAge ="";
                     break;
             }
             refreshData();

@@ -248,6 +248,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeTjPresenter> impleme
                     break;
                 case "6岁以上":
                     bookStartAge = "6";
+                    bookEndAge ="";
                     break;
             }
             refreshData();

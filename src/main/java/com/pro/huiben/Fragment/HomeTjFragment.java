@@ -309,6 +309,7 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
                     break;
                 case "6岁以上":
                     bookStartAge = "6";
+                    bookEndAge = "";
                     break;
 
             }

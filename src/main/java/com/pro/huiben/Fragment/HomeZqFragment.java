@@ -95,11 +95,11 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
      */
     public void refreshData() {
         showLoading();
-        // Going back to page 1 and emptying the list makes getHuibenList take its first-page
-        // branch for the next reply.
+        // Going back to page 1 with a new empty list makes getHuibenList take its first-page
+        // branch for the next reply; the adapter keeps its own list until then.
         pageNum = 1;
         if (listsBeansTj != null)
-            listsBeansTj.clear();
+            listsBeansTj = new ArrayList<>();
 
         mPresenter.getAdList("huiben");
         mPresenter.getHuibenList(getToken(), "" + pageNum, "" + pageSize,id,"","","",bookStartAge, bookEndAge);
@@ -249,6 +249,12 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
     @Override
     public void showMessage(String code, String errorMsg) {
         showLoadFailed();
+        if ("/hb/get_lists".equals(code)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (pageNum > 1)
+                pageNum--;
+        }
     }
 
     /**
@@ -273,6 +279,7 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
                     break;
                 case "6岁以上":
                     bookStartAge = "6";
+                    bookEndAge = "";
                     break;
 
             }

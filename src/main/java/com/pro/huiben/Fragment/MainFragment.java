@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment {
             mFragments[0] = HomeFragment.newInstance();
             mFragments[1] = VipFragment.newInstance("0");
             mFragments[2] = MyFragment.newInstance();
-            // 0 is the index shown at start. It matches thisPosition = 0 and uiTab(tvHuiBen)
+            // 0 is the index shown at start. It matches thisPosition = 0 and the tab highlighted
             // below.
             loadMultipleRootFragment(R.id.main_fragment, 0,
                  mFragments[0], mFragments[1], mFragments[2]);
@@ -109,8 +109,12 @@ public class MainFragment extends BaseFragment {
             mFragments[0] = firstFragment;
             mFragments[1] = findChildFragment(VipFragment.class);
             mFragments[2] = findChildFragment(MyFragment.class);
+            // The restored tab that is not hidden is the one shown.
+            for (int i = 0; i < mFragments.length; i++) {
+                if (!mFragments[i].isHidden()) thisPosition = i;
+            }
         }
-        uiTab(tvHuiBen);
+        uiTab(thisPosition == 1 ? tvHuiYuan : thisPosition == 2 ? tvWoDe : tvHuiBen);
 
     }
 

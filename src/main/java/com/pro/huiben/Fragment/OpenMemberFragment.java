@@ -131,8 +131,7 @@ public class OpenMemberFragment extends BaseFragment<VipPresenter> implements Vi
     public void orderOk(Object orderInfo) {
         showLoadSuccess();
         orderEntity = (OrderEntity) orderInfo;
-        // If data is null, order_no keeps its previous value, but payMethod still runs with the
-        // new orderEntity.
+        // If data is null, order_no keeps its previous value and payMethod pays nothing.
         if (orderEntity.getData() != null) {
             order_no = orderEntity.getData().getOrder_no();
 
@@ -266,7 +265,7 @@ public class OpenMemberFragment extends BaseFragment<VipPresenter> implements Vi
     }
 
     private void payMethod() {
-        if (orderEntity != null) {
+        if (orderEntity != null && orderEntity.getData() != null) {
             // The order's payment_code picks the SDK. Alipay gets the raw payment info; anything
             // else is treated as WeChat.
             if (orderEntity.getData().getPayment_code().endsWith("alipay_app")) {

@@ -246,7 +246,7 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
     }
 
     private void payMethod() {
-        if (orderEntity != null) {
+        if (orderEntity != null && orderEntity.getData() != null) {
             // Only a code ending in "alipay_app" takes the Alipay path; every other code goes to
             // WeChat.
             if (orderEntity.getData().getPayment_code().endsWith("alipay_app")) {

@@ -29,8 +29,6 @@ public class HeaderInterceptor implements Interceptor {
         // content type.
         String bodyString = response.body().string();
 
-        chain.proceed(request);
-
         return response.newBuilder()
                 .header("Authorization", "请求头授权信息拦截")
                 .body(ResponseBody.create(contentType, bodyString))

@@ -55,6 +55,9 @@ public class FenLeiPageModel extends BaseModel implements FenleiPageContract.Mod
         if (Utility.isNotNull(bookStartAge)) {
             map.put("bookStartAge", bookStartAge);
         }
+        if (Utility.isNotNull(bookEndAge)) {
+            map.put("bookEndAge", bookEndAge);
+        }
         sendPostHashMap(map, "/hb/get_lists");
     }
 }

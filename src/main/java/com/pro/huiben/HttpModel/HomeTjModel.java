@@ -57,6 +57,9 @@ public class HomeTjModel extends BaseModel implements HomeTjContract.Model {
         if (Utility.isNotNull(bookStartAge)) {
             map.put("bookStartAge", bookStartAge);
         }
+        if (Utility.isNotNull(bookEndAge)) {
+            map.put("bookEndAge", bookEndAge);
+        }
         sendPostHashMap(map, "/hb/get_lists");
     }
 }

@@ -48,6 +48,9 @@ public class HomeZqModel extends BaseModel implements HomeZqContract.Model {
         if (Utility.isNotNull(bookStartAge)) {
             map.put("bookStartAge", bookStartAge);
         }
+        if (Utility.isNotNull(bookEndAge)) {
+            map.put("bookEndAge", bookEndAge);
+        }
         sendPostHashMap(map, "/hb/get_lists");
     }
 

@@ -24,12 +24,14 @@ import com.pro.huiben.activity.MainActivity;
 import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.view.BaseDialog;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -101,9 +103,24 @@ public class HomeFragmentTest {
 
         HomeOtherFragment category = page(main, HomeOtherFragment.class, "1");
         waitUntil(() -> names(category.reccycle_lg).size() == 20 && category.banner.getRealCount() == 3);
+        SERVER.failNext("/hb/get_lists"); // the footer closes, and the next pull-up asks for the same page
+        pullUp(category.refreshLayout);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return category.refreshLayout.getState() == RefreshState.None;
+        });
         pullUp(category.refreshLayout);
         waitUntil(() -> names(category.reccycle_lg).size() == 21);
         assertEquals("我喜欢我自己", names(category.reccycle_lg).get(20));
+    }
+
+    @Test
+    public void homeButtonBeforeAnyTabDoesNothing() {
+        SERVER.failNext("/category_hb/get_lists");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        main.findViewById(R.id.click_home).performClick();
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.tab_list)).getTabCount());
     }
 
     @Test
@@ -123,6 +140,11 @@ public class HomeFragmentTest {
         recommend.getView().findViewById(R.id.fenlei_click).performClick();
         Intent classify = shadowOf(main).getNextStartedActivity();
         assertEquals("3-6岁", classify.getStringExtra("fen_name"));
+
+        main.findViewById(R.id.click_change).performClick(); // six and over has no upper bound
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        waitUntil(() -> names(recommend.reccycle_hengxiang).equals(asList("身体的秘密")));
+        waitUntil(() -> names(category.reccycle_lg).equals(asList("慢慢来没关系")));
     }
 
     private static List<Dialog> updateDialogs() {

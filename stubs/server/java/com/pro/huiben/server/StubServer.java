@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -80,6 +81,7 @@ public class StubServer {
     private JsonObject offeredVersion; // 测试提供的新版本；null 时答目录里的 version
     private final Map<String, JsonElement> confSet = new HashMap<>(); // 测试改过的 /conf/get_show 项
     private volatile String city = ""; // 来访者所在城市：没有 IP 定位，测试可设
+    private final Set<String> failing = new HashSet<>(); // 测试要求下一次失败的路径
 
     private static class User {
         String id, phone, nickName = "", image, sex = "", grade = "", hbStart = "0", hbEnd = "0", userkey;
@@ -222,6 +224,11 @@ public class StubServer {
         }
     }
 
+    /** 只给测试用：下一次请求 path（如 "/hb/get_lists"）答 500 服务器错误，像一次断网或服务器故障 */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         System.out.println(start().baseUrl());
         new CountDownLatch(1).await();
@@ -243,6 +250,9 @@ public class StubServer {
             Map<String, byte[]> upload = new HashMap<>();
             readParams(ex, p, upload);
             synchronized (this) {
+                if (failing.remove(path)) {
+                    throw new Fail(500, "服务器错误");
+                }
                 data = route(path, p, upload);
             }
         } catch (Fail f) {
@@ -384,6 +394,7 @@ public class StubServer {
                         int age = num(p(p, "bookStartAge"), 0);
                         if (age < num(s(b, "bookStartAge"), 0) || age >= num(s(b, "bookEndAge"), 99)) continue;
                     }
+                    if (!p(p, "bookEndAge").isEmpty() && num(s(b, "bookStartAge"), 0) >= num(p(p, "bookEndAge"), 99)) continue;
                     hit.add(b);
                 }
                 if ("click".equals(p(p, "sort"))) {

@@ -22,7 +22,7 @@ public class HomeTjModel extends BaseModel implements HomeTjContract.Model {
     }
 
     @Override
-    public void getHuibenList(String userKey,String page, String limit, String category_id, String is_free, String language, String search, String bookStartAge, String sort) {
+    public void getHuibenList(String userKey,String page, String limit, String category_id, String is_free, String language, String search, String bookStartAge, String bookEndAge) {
         Map<String, String> params = new HashMap<>();
         params.put("userkey", userKey);
         params.put("page", page);
@@ -37,6 +37,8 @@ public class HomeTjModel extends BaseModel implements HomeTjContract.Model {
             params.put("search", search);
         if(Utility.isNotNull(bookStartAge))
             params.put("bookStartAge", bookStartAge);
+        if(Utility.isNotNull(bookEndAge))
+            params.put("bookEndAge", bookEndAge);
 
         sendPostHashMap(params, "/hb/get_lists");
     }
