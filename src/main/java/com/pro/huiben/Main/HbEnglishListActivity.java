@@ -35,8 +35,10 @@ public class HbEnglishListActivity extends BaseActivity {
         initBarWithView(view);
         hbServer = new HbServer(this);
 
-        // The fragment is added on every onCreate call.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, HbListBookChildFragment.newInstance("英语专辑","")).commit();
+        // A recreated activity gets its fragment back from the saved state, so it is added only once.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, HbListBookChildFragment.newInstance("英语专辑","")).commit();
+        }
     }
 
     @Event(value = {

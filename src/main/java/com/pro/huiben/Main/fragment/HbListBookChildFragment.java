@@ -161,6 +161,10 @@ public class HbListBookChildFragment extends LazyFragment implements OnRefreshLo
 
             @Override
             public void onFail(int code, String msg) {
+                // A failed load-more steps the page back, so the next pull asks for it again.
+                if(page>1){
+                    page--;
+                }
                 closeRefresh();
             }
         });

@@ -68,7 +68,7 @@ public class PurchaseVideoFragment extends LazyFragment {
         adapter = new VideoVerticalAdapter(itemWidth,itemHeight);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             ItemVideo item = (ItemVideo) adapter.getItem(position);
-            VideoPlayerActivity.launch(getActivity(),"come_from_book",item.getId(),"");
+            VideoPlayerActivity.launch(getActivity(),"come_from_book",item.getBookId(),"");
         });
 
         GridItemDecoration gridItemDecoration = new GridItemDecoration.Builder(getActivity())
@@ -102,7 +102,7 @@ public class PurchaseVideoFragment extends LazyFragment {
                         // Only the first product of each order is used; an order with no products
                         // makes get(0) throw.
                         OrderModel.BookInfo book_info = data.getLists().get(i).getProducts().get(0).getBookinfo();
-                        // Only book_id and thumb are filled from the order's book info.
+                        // Only book_id and thumb are filled from the order's book info; a click reads getBookId().
                         ItemVideo itemVideo = new ItemVideo();
                         itemVideo.setBook_id(book_info.getId());
                         itemVideo.setThumb(book_info.getThumb());

@@ -100,6 +100,10 @@ public class VideoListBookChildFragment extends LazyFragment implements OnRefres
 
             @Override
             public void onFail(int code, String msg) {
+                // 加载更多失败时页码退回，下次上拉重新请求这一页
+                if (page > 1) {
+                    page--;
+                }
                 closeRefresh();
             }
         });
