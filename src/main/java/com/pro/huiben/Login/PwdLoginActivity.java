@@ -66,9 +66,9 @@ public class PwdLoginActivity extends BaseActivity {
         initBarWithView(view);
         loginServer = new LoginServer(this);
 
-        // 0x90 is the text class with the visible-password variation, so the password starts out
+        // 0x91 is the text class with the visible-password variation, so the password starts out
         // readable and the show icon matches.
-        edtPwd.setInputType(0x90);
+        edtPwd.setInputType(0x91);
         img_hide_show_pwd.setImageResource(R.mipmap.img_show_pwd);
         graphicalCode();
     }
@@ -155,10 +155,10 @@ public class PwdLoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.img_hide_show_pwd:
-                // The flag is read before it flips, so a tap applies the state it held. 0x90 shows
-                // the text and 0x81 masks it.
-                if (isPwdVisible) {
-                    edtPwd.setInputType(0x90);
+                // The flag is read before it flips, so a tap applies the opposite of the state it
+                // held. 0x91 shows the text and 0x81 masks it.
+                if (!isPwdVisible) {
+                    edtPwd.setInputType(0x91);
                     img_hide_show_pwd.setImageResource(R.mipmap.img_show_pwd);
                 } else {
                     edtPwd.setInputType(0x81);

@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity {
 
         customHandle = new CustomHandle(this);
 
-        edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         img_hide_show_pwd.setImageResource(R.mipmap.img_show_pwd);
     }
 
@@ -142,8 +142,8 @@ public class RegisterActivity extends BaseActivity {
                 context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "隐私政策").putExtra("url", "https://www.service.example/index/index/hb_ysxy"));
                 break;
             case R.id.img_hide_show_pwd:
-                if (isPwdVisible) {
-                    this.edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                if (!isPwdVisible) {
+                    this.edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     img_hide_show_pwd.setImageResource(R.mipmap.img_show_pwd);
 
                 } else {

@@ -74,7 +74,7 @@ public class UpdatePwdActivity extends BaseActivity {
 
         customHandle = new CustomHandle(this);
 
-        edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         img_hide_show_pwd.setImageResource(R.mipmap.img_show_pwd);
     }
 
@@ -118,8 +118,8 @@ public class UpdatePwdActivity extends BaseActivity {
                 });
                 break;
             case R.id.img_hide_show_pwd:
-                if (isPwdVisible) {
-                    this.edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                if (!isPwdVisible) {
+                    this.edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     img_hide_show_pwd.setImageResource(R.mipmap.img_show_pwd);
 
                 } else {
