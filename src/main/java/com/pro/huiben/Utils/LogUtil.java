@@ -21,7 +21,7 @@ public class LogUtil {
 
     public static void w(String tag, Object object) {
         if (isDebug) {
-            Logger.w(tag, object);
+            Logger.t(tag).w("%s", object);
         }
     }
 

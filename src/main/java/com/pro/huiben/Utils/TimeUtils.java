@@ -231,7 +231,7 @@ public class TimeUtils {
 
         if (month == 12) {
             for (int i = 0; i < 12; i++) {
-                date.add(new StringBuffer().append(year).append("年").append(i + 1).append("月").toString());
+                date.add(new StringBuffer().append(year).append("年").append(12 - i).append("月").toString());
             }
         } else {
             // Collects the current month and the 11 before it, newest first, and decrements the
@@ -263,10 +263,10 @@ public class TimeUtils {
 
         if (month == 12) {
             for (int i = 0; i < 12; i++) {
-                if (i + 1 > 9) {
-                    date.add(new StringBuffer().append(year).append("-").append(i + 1).toString());
+                if (12 - i > 9) {
+                    date.add(new StringBuffer().append(year).append("-").append(12 - i).toString());
                 } else {
-                    date.add(new StringBuffer().append(year).append("-").append("0").append(i + 1).toString());
+                    date.add(new StringBuffer().append(year).append("-").append("0").append(12 - i).toString());
                 }
             }
         } else {

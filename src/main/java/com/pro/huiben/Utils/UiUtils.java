@@ -187,6 +187,10 @@ public class UiUtils {
             // maximum radius.
             return null;
         }
+        // ScriptIntrinsicBlur takes only a radius above 0, so blur 0 returns the bitmap unblurred.
+        if (blur == 0) {
+            return bitmap;
+        }
         Bitmap inputBmp = null;
         // 创建RenderScript
         RenderScript renderScript = RenderScript.create(context);
