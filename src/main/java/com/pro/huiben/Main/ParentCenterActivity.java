@@ -190,7 +190,7 @@ public class ParentCenterActivity extends BaseActivity {
     private void downloadUpdateApk(String url) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String target = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath()
-                    .concat("haha/")
+                    .concat("/haha/")
                     .concat(String.valueOf(System.currentTimeMillis()))
                     .concat(".apk");
             RequestParams params = new RequestParams(url);

@@ -63,8 +63,10 @@ public class VideoListActivity extends BaseActivity {
                 setNavigation(objects);
                 setViewPagerV();
                 // Only the first tab is marked selected here. Page 0 is already the pager's
-                // current item, so no page change or scroll is triggered.
-                linear_title.getChildAt(0).setSelected(true);
+                // current item, so no page change or scroll is triggered. An empty list has no tab.
+                if (linear_title.getChildCount() > 0) {
+                    linear_title.getChildAt(0).setSelected(true);
+                }
 
             }
         });
