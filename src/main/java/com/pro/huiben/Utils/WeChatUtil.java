@@ -113,7 +113,7 @@ public class WeChatUtil {
             //创建网页对象
             WXWebpageObject webpage = new WXWebpageObject();
             //这里是网页地址
-            webpage.webpageUrl = TextUtils.isEmpty(url) ? "" : url;
+            webpage.webpageUrl = url;
             msg = new WXMediaMessage(webpage);
         } else {
             //创建视频对象
