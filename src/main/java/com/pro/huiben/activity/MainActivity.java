@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -80,6 +81,17 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void init() {
         manager = getSupportFragmentManager();
+        // A recreated activity gets its tab fragments back from the manager: they are taken up
+        // here, not made again.
+        for (Fragment restored : manager.getFragments()) {
+            if (restored instanceof HomeFragment) {
+                homeFragment = (HomeFragment) restored;
+            } else if (restored instanceof OpenMemberFragment) {
+                openMemberFragment = (OpenMemberFragment) restored;
+            } else if (restored instanceof UserCenterFragment) {
+                userCenterFragment = (UserCenterFragment) restored;
+            }
+        }
         uiTab(tvHuiBen);
         // 我的 is made first, hidden: it refreshes the user on 65538 and opens login on 65544 from the start.
         setFrag(MINE);

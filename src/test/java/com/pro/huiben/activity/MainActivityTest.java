@@ -17,15 +17,22 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.pro.huiben.Fragment.HomeFragment;
+import com.pro.huiben.Fragment.UserCenterFragment;
 import com.pro.huiben.R;
 import com.pro.huiben.utils.SPHelper;
 import com.umeng.commonsdk.UMConfigure;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -120,5 +127,15 @@ public class MainActivityTest {
                 SERVER.setConf(key, null);
             }
         }
+    }
+
+    @Test
+    public void recreatedKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.stream().filter(f -> f instanceof HomeFragment).count());
+        assertEquals(1, fragments.stream().filter(f -> f instanceof UserCenterFragment).count());
+        controller.pause().stop().destroy();
     }
 }
