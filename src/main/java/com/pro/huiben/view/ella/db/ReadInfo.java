@@ -16,6 +16,10 @@ class ReadInfo {
      * Defaults to the time this object is created, in milliseconds.
      */
     private long readEndTime = System.currentTimeMillis();
+    /**
+     * Follows the pages: 1 once pageNum reaches totalPage (set again by either setter), unless
+     * set afterwards.
+     */
     private int isFinish = totalPage == pageNum ? 1 : 0;
     /**
      * An id of 0 is turned into NULL on insert, so SQLite assigns the key. Any other value is
@@ -81,10 +85,12 @@ class ReadInfo {
 
     public void setTotalPage(int totalPage) {
         this.totalPage = totalPage;
+        this.isFinish = this.totalPage == this.pageNum ? 1 : 0;
     }
 
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
+        this.isFinish = this.totalPage == this.pageNum ? 1 : 0;
     }
 
     public void setReadModel(int readModel) {
