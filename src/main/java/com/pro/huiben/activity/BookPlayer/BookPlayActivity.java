@@ -213,6 +213,7 @@ public class BookPlayActivity extends BaseActivity<BookPlayPresenter> implements
 
         @Override
         public void onError(final String bookCode, final int errorCode, final String msg) {
+            isCanClick = true;
             if (btm_txt != null) {
                 btm_txt.setText("下载");
             }
