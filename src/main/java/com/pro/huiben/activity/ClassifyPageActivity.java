@@ -141,14 +141,14 @@ public class ClassifyPageActivity extends BaseActivity<FenleiPagePresenter> impl
 
 
     /**
-     * Resets to page 1 and empties the list. The empty list is what sends showStatus into the
-     * replace branch instead of the append branch.
+     * Resets to page 1 and starts a new empty list (the shown one is the adapter's own). The empty
+     * list is what sends showStatus into the replace branch instead of the append branch.
      */
     public void refreshData() {
         showLoading();
         pageNum = 1;
         if (listsBeansTj != null) {
-            listsBeansTj.clear();
+            listsBeansTj = new ArrayList<>();
         }
         mPresenter.getHuibenList(SPHelper.getUserKey(), pageNum + "", pageSize + "", Book_id, "", "", "",
                 bookStartAge, bookEndAge);
@@ -222,8 +222,8 @@ public class ClassifyPageActivity extends BaseActivity<FenleiPagePresenter> impl
                     refreshLayout.finishRefresh();
                 }
                 listsBeansTj.clear();
-                // From here the field refers to the response's own list, so a later clear() in
-                // refreshData empties that list as well.
+                // From here the field refers to the response's own list, which the adapter is
+                // given below.
                 listsBeansTj = ktEntity.getData().getLists();
                 if (reccycle_lg != null) {
                     if (jxAdapter == null) {
@@ -241,7 +241,12 @@ public class ClassifyPageActivity extends BaseActivity<FenleiPagePresenter> impl
     @Override
     public void showMessage(String message) {
         showLoadFailed();
-
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        // A failed load-more asks for the same page again next time.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CollectionPageActivity extends BaseActivity<MyScPagePresenter> impl
         showLoading();
         pageNum = 1;
         if (listsBeansTj != null) {
-            listsBeansTj.clear();
+            listsBeansTj = new ArrayList<>();
         }
         // Only the user key is passed. pageNum is tracked here but is not part of the request.
         mPresenter.getHuibenList(SPHelper.getUserKey());
@@ -144,8 +144,8 @@ public class CollectionPageActivity extends BaseActivity<MyScPagePresenter> impl
         showLoadSuccess();
         KtEntity ktEntity = (KtEntity) o;
         if (ktEntity != null) {
-            // A non-empty list takes the append path. refreshData empties it first, so a refresh
-            // takes the replace path.
+            // A non-empty list takes the append path. refreshData starts a new empty one first,
+            // so a refresh takes the replace path.
             if (listsBeansTj.size() > 0) {
                 refreshLayout.finishLoadMore();
                 listsBeansTj.containsAll(ktEntity.getData().getLists());
@@ -155,8 +155,7 @@ public class CollectionPageActivity extends BaseActivity<MyScPagePresenter> impl
                     refreshLayout.finishRefresh();
                 }
                 listsBeansTj.clear();
-                // The field now refers to the response's list, which later clear() calls also
-                // empty.
+                // The field now refers to the response's list, which the adapter is given below.
                 listsBeansTj = ktEntity.getData().getLists();
                 if (reccycle_lg != null) {
                     if (jxAdapter == null) {
@@ -185,6 +184,7 @@ public class CollectionPageActivity extends BaseActivity<MyScPagePresenter> impl
     @Override
     public void showMessage(String message) {
         showLoadFailed();
-
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 }

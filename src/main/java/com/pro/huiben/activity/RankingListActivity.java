@@ -56,14 +56,14 @@ public class RankingListActivity extends BaseActivity<PhbPagePresenter> implemen
     }
 
     /**
-     * Resets to page 1 and empties the list, so showStatus treats the next response as a first
-     * page and replaces the data.
+     * Resets to page 1 and starts a new empty list (the shown one is the adapter's own), so
+     * showStatus treats the next response as a first page and replaces the data.
      */
     public void refreshData() {
         showLoading();
         pageNum = 1;
         if (listsBeansTj != null) {
-            listsBeansTj.clear();
+            listsBeansTj = new ArrayList<>();
         }
         // Paging values are sent as strings. The six trailing empty strings leave the filters
         // blank.
@@ -183,6 +183,12 @@ public class RankingListActivity extends BaseActivity<PhbPagePresenter> implemen
     @Override
     public void showMessage(String msg) {
         showLoadFailed();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        // A failed load-more asks for the same page again next time.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

@@ -80,8 +80,9 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
     }
 
     /**
-     * Restarts from page 1. Clearing listsBeansTj first makes showStatus treat the next response
-     * as a first page and replace the adapter data instead of appending.
+     * Restarts from page 1. A new empty listsBeansTj (the shown one is the adapter's own) makes
+     * showStatus treat the next response as a first page and replace the adapter data instead of
+     * appending.
      */
     public void refreshData()
     {
@@ -89,7 +90,7 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
         pageNum = 1;
         if(listsBeansTj!=null)
         {
-            listsBeansTj.clear();
+            listsBeansTj=new ArrayList<>();
         }
         mPresenter.getHuibenList(SPHelper.getUserKey(),pageNum+"",pageSize+"","","",language,search,"","");
     }
@@ -347,6 +348,13 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
     public void showMessage(String message) {
         // Any failure switches to the failed state; the message itself is not shown.
         showLoadFailed();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        // A failed load-more asks for the same page again next time.
+        if(pageNum>1)
+        {
+            pageNum--;
+        }
     }
 
     @Override

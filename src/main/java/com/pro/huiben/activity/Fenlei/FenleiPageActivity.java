@@ -172,15 +172,15 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
     }
 
     /**
-     * Clearing listsBeansTj makes the next showStatus take the replace branch instead of
-     * appending.
+     * A new empty listsBeansTj (the shown one is the adapter's own) makes the next showStatus take
+     * the replace branch instead of appending.
      */
     public void refreshData() {
         showLoading();
         pageNum = 1;
 
         if (listsBeansTj != null) {
-            listsBeansTj.clear();
+            listsBeansTj = new ArrayList<>();
         }
         mPresenter.getHuibenList(getToken(), "" + pageNum, "" + pageSize, Book_id, "", "", "", bookStartAge, bookEndAge);
     }
@@ -334,12 +334,19 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
     }
 
     /**
-     * The message text is not shown. Any failure only switches the page to its failed state.
+     * The message text is not shown. Any failure switches the page to its failed state and ends
+     * the refresh or load-more.
      */
     @Override
     public void showMessage(String msg) {
 
         showLoadFailed();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        // A failed load-more asks for the same page again next time.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
 

@@ -54,15 +54,15 @@ public class PhbPageActivity extends BaseActivity<PhbPagePresenter> implements P
 
 
     /**
-     * Clearing the list before the request makes showStatus treat the next reply as a first page,
-     * replacing the data instead of appending it.
+     * A new empty list before the request (the shown one is the adapter's own) makes showStatus
+     * treat the next reply as a first page, replacing the data instead of appending it.
      */
     public void refreshData() {
         showLoading();
         pageNum = 1;
 
         if (listsBeansTj != null) {
-            listsBeansTj.clear();
+            listsBeansTj = new ArrayList<>();
         }
         // All paging values are sent as strings, and the unused filters are sent as empty strings.
         mPresenter.getHuibenList(getToken(), "" + pageNum, "" + pageSize, "", "", "", "", "", "");
@@ -201,6 +201,12 @@ public class PhbPageActivity extends BaseActivity<PhbPagePresenter> implements P
     @Override
     public void showMessage(String message) {
         showLoadFailed();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        // A failed load-more asks for the same page again next time.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

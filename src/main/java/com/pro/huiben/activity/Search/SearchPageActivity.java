@@ -74,15 +74,15 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
     }
 
     /**
-     * Clearing the list before the request makes showStatus treat the next reply as a first page,
-     * replacing the data instead of appending it.
+     * A new empty list before the request (the shown one is the adapter's own) makes showStatus
+     * treat the next reply as a first page, replacing the data instead of appending it.
      */
     public void refreshData() {
         showLoading();
         pageNum = 1;
 
         if (listsBeansTj != null) {
-            listsBeansTj.clear();
+            listsBeansTj = new ArrayList<>();
         }
         mPresenter.getHuibenList(getToken(), "" + pageNum, "" + pageSize, "", "", language, search, "", "");
     }
@@ -331,6 +331,12 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
     @Override
     public void showMessage(String message) {
         showLoadFailed();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        // A failed load-more asks for the same page again next time.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
 
