@@ -149,7 +149,7 @@ public class CollectionPageActivity extends BaseActivity<MyScPagePresenter> impl
             if (listsBeansTj.size() > 0) {
                 refreshLayout.finishLoadMore();
                 listsBeansTj.containsAll(ktEntity.getData().getLists());
-                jxAdapter.addData(listsBeansTj);
+                jxAdapter.addData(ktEntity.getData().getLists());
             } else {
                 if (null != refreshLayout) {
                     refreshLayout.finishRefresh();
