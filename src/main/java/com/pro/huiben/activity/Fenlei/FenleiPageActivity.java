@@ -166,6 +166,7 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
             case "6岁以上":
 
                 bookStartAge = "6";
+                bookEndAge = "";
 
                 break;
         }
