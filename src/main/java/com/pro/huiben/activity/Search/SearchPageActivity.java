@@ -315,11 +315,11 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
                         reccycle_lg.scrollToPosition(0);
                     }
                 }
-                // For an empty first page, the adapter is bound to the outer list so it can show
-                // the empty layout there.
+                // For an empty first page, the adapter is bound to the results grid so it can
+                // show the empty layout there.
                 if (listsBeansTj.size() == 0) {
                     try {
-                        jxAdapter.bindToRecyclerView(recyclerView);
+                        jxAdapter.bindToRecyclerView(reccycle_lg);
                         jxAdapter.setEmptyView(R.layout.empty_view);
                     } catch (RuntimeException e) {
                     }
