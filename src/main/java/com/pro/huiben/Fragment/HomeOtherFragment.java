@@ -215,8 +215,8 @@ public class HomeOtherFragment extends BaseFragment<HomeZqPresenter> implements 
         // footer, and a failed later page is asked for again on the next pull-up.
         showLoadFailed();
         if ("/hb/get_lists".equals(mag)) {
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             if (pageNum > 1) {
                 pageNum--;
             }

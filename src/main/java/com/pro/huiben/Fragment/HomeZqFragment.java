@@ -250,8 +250,8 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
     public void showMessage(String code, String errorMsg) {
         showLoadFailed();
         if ("/hb/get_lists".equals(code)) {
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             if (pageNum > 1)
                 pageNum--;
         }

@@ -86,6 +86,14 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Runs the main looper, clock included, until the refresh layout is at rest (its header or footer finished). */
+    public static void waitForRest(RefreshLayout refresh) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
+    }
+
     @Test
     public void showsCategoryTabsRecommendPageAndPagesACategoryOnPullUp() throws Exception {
         MainActivity main = openHome("13800000601");
@@ -105,10 +113,7 @@ public class HomeFragmentTest {
         waitUntil(() -> names(category.reccycle_lg).size() == 20 && category.banner.getRealCount() == 3);
         SERVER.failNext("/hb/get_lists"); // the footer closes, and the next pull-up asks for the same page
         pullUp(category.refreshLayout);
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return category.refreshLayout.getState() == RefreshState.None;
-        });
+        waitForRest(category.refreshLayout);
         pullUp(category.refreshLayout);
         waitUntil(() -> names(category.reccycle_lg).size() == 21);
         assertEquals("我喜欢我自己", names(category.reccycle_lg).get(20));

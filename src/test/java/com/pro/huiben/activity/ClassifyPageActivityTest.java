@@ -1,11 +1,11 @@
 package com.pro.huiben.activity;
 
+import static com.pro.huiben.AppTestSupport.SERVER;
 import static com.pro.huiben.AppTestSupport.waitUntil;
 import static com.pro.huiben.Fragment.HomeFragmentTest.names;
 import static com.pro.huiben.Fragment.HomeFragmentTest.openHome;
 import static com.pro.huiben.Fragment.HomeFragmentTest.pullUp;
-import static com.pro.huiben.activity.RankingListActivityTest.offline;
-import static com.pro.huiben.activity.RankingListActivityTest.waitForRest;
+import static com.pro.huiben.Fragment.HomeFragmentTest.waitForRest;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,8 @@ public class ClassifyPageActivityTest {
         assertEquals("绘本分类(0-3岁)", page.fenlei_age_text.getText().toString());
         RecyclerView books = page.findViewById(R.id.reccycle_lg);
         waitUntil(() -> names(books).size() == 20);
-        offline(() -> pullUp(page.refreshLayout));
+        SERVER.failNext("/hb/get_lists");
+        pullUp(page.refreshLayout);
         waitForRest(page.refreshLayout);
         pullUp(page.refreshLayout);
         waitUntil(() -> names(books).size() == 21);

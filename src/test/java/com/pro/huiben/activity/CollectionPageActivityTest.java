@@ -1,11 +1,11 @@
 package com.pro.huiben.activity;
 
+import static com.pro.huiben.AppTestSupport.SERVER;
 import static com.pro.huiben.AppTestSupport.post;
 import static com.pro.huiben.AppTestSupport.signIn;
 import static com.pro.huiben.AppTestSupport.waitUntil;
 import static com.pro.huiben.Fragment.HomeFragmentTest.names;
-import static com.pro.huiben.activity.RankingListActivityTest.offline;
-import static com.pro.huiben.activity.RankingListActivityTest.waitForRest;
+import static com.pro.huiben.Fragment.HomeFragmentTest.waitForRest;
 import static org.robolectric.Shadows.shadowOf;
 import static java.util.Arrays.asList;
 
@@ -59,7 +59,8 @@ public class CollectionPageActivityTest {
         CollectionPageActivity page = Robolectric.buildActivity(CollectionPageActivity.class, intent).setup().get();
         waitUntil(() -> names(page.findViewById(R.id.reccycle_lg)).equals(asList("勇敢的小兔")));
 
-        offline(() -> pullDown(page.refreshLayout));
+        SERVER.failNext("/account/hb_bookrack");
+        pullDown(page.refreshLayout);
         waitForRest(page.refreshLayout);
         post("/account/add_bookrack", "userkey=" + userkey + "&book_id=5&type=3");
         pullDown(page.refreshLayout);

@@ -1,11 +1,11 @@
 package com.pro.huiben.activity;
 
+import static com.pro.huiben.AppTestSupport.SERVER;
 import static com.pro.huiben.AppTestSupport.waitUntil;
 import static com.pro.huiben.Fragment.HomeFragmentTest.names;
 import static com.pro.huiben.Fragment.HomeFragmentTest.openHome;
 import static com.pro.huiben.Fragment.HomeFragmentTest.pullUp;
-import static com.pro.huiben.activity.RankingListActivityTest.offline;
-import static com.pro.huiben.activity.RankingListActivityTest.waitForRest;
+import static com.pro.huiben.Fragment.HomeFragmentTest.waitForRest;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -52,7 +52,8 @@ public class SearchPageActivityTest {
         waitUntil(() -> names(results).equals(asList("小熊不生气")));
         search(page, "");
         waitUntil(() -> names(results).size() == 20);
-        offline(() -> pullUp(page.refreshLayout)); // a failed pull-up can be tried again
+        SERVER.failNext("/hb/get_lists"); // a failed pull-up can be tried again
+        pullUp(page.refreshLayout);
         waitForRest(page.refreshLayout);
         pullUp(page.refreshLayout);
         waitUntil(() -> names(results).size() == 40);
