@@ -237,6 +237,10 @@ public class PointReadingActivity extends BaseFragmentActivity {
                                 CURRENT_AUDIO_INDEX = 0;
                                 viewPager.setCurrentItem(CURRENT_PAGE);
                                 playAudioAndSelectAndTranslate();
+                                // B can be the first sentence of the page just entered.
+                                if (CURRENT_PAGE == B_PAGE_INDEX && CURRENT_AUDIO_INDEX == B_AUDIO_INDEX) {
+                                    isReadBAudio = true;
+                                }
                             }
                         }
                     }
@@ -290,9 +294,11 @@ public class PointReadingActivity extends BaseFragmentActivity {
                 CURRENT_PAGE = position;
                 // setCurrentItem calls made during playback also fire onPageSelected. Audio stops
                 // only when the change comes from a user drag. manualDraging is true between
-                // SCROLL_STATE_DRAGGING and SCROLL_STATE_IDLE.
+                // SCROLL_STATE_DRAGGING and SCROLL_STATE_IDLE. A page the user turns to is read
+                // from its first sentence.
                 if (manualDraging) { //手动切换 才停止
                     mediaPlayerStop();
+                    CURRENT_AUDIO_INDEX = 0;
                 }
                 tv_translation_content.setVisibility(View.GONE);
                 // The label is 1-based. Position 0 shows "1/pageCount".
@@ -340,7 +346,10 @@ public class PointReadingActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            // stop() throws on a player that is not playing (never played, or reset by a stop)
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -417,6 +426,12 @@ public class PointReadingActivity extends BaseFragmentActivity {
                 return;
             }
             if (msg.what == 1) {
+                // A missing or unreadable data file parses to no model.
+                if (reference.get().READ_MODEL == null) {
+                    CustomDialogLoading.closeDelayed();
+                    ToastUtil.showAll("书本资源存在异常异常");
+                    return;
+                }
                 // indexOf > 0 needs the keyword after the first character. A name that starts with
                 // the keyword does not match. Value 1001 takes the English-field branch in
                 // showTranslateContent.
@@ -620,8 +635,8 @@ public class PointReadingActivity extends BaseFragmentActivity {
         tv_play.setSelected(true);
         if (LIST_IMAGE.size() > 0) {
             // Starting from the first page picks the first page that has audio and prepares its
-            // current sentence. Elsewhere, the existing player is started and silent pages are
-            // skipped.
+            // current sentence. Elsewhere, silent pages are skipped and the current sentence is
+            // prepared, since every stop resets the player.
             if (CURRENT_PAGE == 0) { //初始为0的时候 滚到有音频的那一页
                 for (int i = 0; i < LIST_IMAGE.size(); i++) {
                     if (LIST_IMAGE.get(i).getAudios().size() > 0) {
@@ -632,8 +647,8 @@ public class PointReadingActivity extends BaseFragmentActivity {
                 viewPager.setCurrentItem(CURRENT_PAGE);
                 dataSourcePrepareAsync();
             } else {
-                if (mediaPlayer != null) mediaPlayer.start();
                 skipNoAudioPage(); //有些页没有音频
+                dataSourcePrepareAsync();
             }
         } else {
             ToastUtil.showAll("书本资源存在异常异常");
@@ -750,6 +765,7 @@ public class PointReadingActivity extends BaseFragmentActivity {
 
     private void onClickTopic(int position) {
         if (mediaPlayer != null) mediaPlayer.reset();
+        CURRENT_AUDIO_INDEX = 0; // the lesson is read from its first sentence
         topicAdapter.selectPosition(position);
         int viewPage = 0;
         // The sum of the page counts of earlier courses is the 0-based pager index. With courses

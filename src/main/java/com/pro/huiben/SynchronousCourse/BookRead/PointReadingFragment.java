@@ -83,9 +83,8 @@ public class PointReadingFragment extends BaseOtherFragment {
         this.file_name = bundle.getString("file_name");
         this.json = bundle.getString("json");
         this.page = bundle.getInt("pageCode");
-        // The arguments are cleared after reading. If this method runs again on the same instance,
-        // json reads as null and the empty-data branch is taken.
-        bundle.clear();
+        // The arguments are kept, so a page restored after the activity is recreated reads its
+        // data again.
 
         if (TextUtils.isEmpty(json)) {
             ToastUtil.showAll("传递的点读数据为空");
