@@ -194,7 +194,9 @@ public class BookListActivity extends BaseFragmentActivity implements OnRefreshL
     @Override
     protected void onStart() {
         super.onStart();
-        // Reloads each time the screen becomes visible, using the current page, attr and id.
+        // Reloads from page 1 each time the screen becomes visible, using the current attr and id,
+        // so the reply replaces the list.
+        page = 1;
         loadData(bookDataType);
     }
 
@@ -267,9 +269,11 @@ public class BookListActivity extends BaseFragmentActivity implements OnRefreshL
             public void onRequestSuccess(BookBean bookBean) {
                 super.onRequestSuccess(bookBean);
 
-                // Page 1 replaces the adapter contents and later pages append.
+                // Page 1 replaces the adapter contents, and lets the new list page again. Later
+                // pages append.
                 if (page == 1) {
                     bookAdapter.setNewData(bookBean.getLists());
+                    sr_book.setEnableLoadMore(true);
                 } else {
                     bookAdapter.addData(bookBean.getLists());
                 }
@@ -281,6 +285,13 @@ public class BookListActivity extends BaseFragmentActivity implements OnRefreshL
                     sr_book.setEnableLoadMore(false);
                 }
 
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) page--;
             }
 
             @Override
