@@ -197,7 +197,8 @@ public class ClickReadManager {
                 @Override
                 public void onSuccess(File result) {
                     downloadDialog.dismiss();
-                    File zipFile = new File(zipPath);
+                    // The file as saved: with auto-rename it can differ from zipPath.
+                    File zipFile = result;
                     // Extracts into the shared read folder. The book is later opened from
                     // localUnzipFolder.
                     unZipFile(zipFile, bookPath);
