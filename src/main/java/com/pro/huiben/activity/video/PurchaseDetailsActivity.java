@@ -112,6 +112,7 @@ public class PurchaseDetailsActivity extends BaseFragmentActivity implements WxP
     protected void onDestroy() {
         super.onDestroy();
         WxPayCallBack.unRegisterOnWxPayCallBackListener();
+        cancelTimer();
     }
 
     @OnClick({R.id.img_back, R.id.tv_zfb, R.id.tv_wx, R.id.tv_pay})
@@ -262,9 +263,11 @@ public class PurchaseDetailsActivity extends BaseFragmentActivity implements WxP
         // Without an order number nothing is polled and no dialog is shown.
         if (!TextUtils.isEmpty(orderNo)) {
             CustomDialogLoading.show(PurchaseDetailsActivity.this, "正在同步支付信息..");
+            cancelTimer();
             timer = new Timer();
             // Polls at once and then every 2000 ms, running each request on the UI thread. It
-            // stops only when status "2" arrives, and the loading dialog stays up until then.
+            // stops when status "2" arrives, a later start replaces it, or the page is destroyed;
+            // the loading dialog stays up until then.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {

@@ -190,10 +190,11 @@ public class VideoListActivity extends BaseFragmentActivity implements OnRefresh
             @Override
             public void onRequestSuccess(BookBean result) {
                 super.onRequestSuccess(result);
-                // Page 1 replaces the list, for the first load, a refresh or a new filter. Later
-                // pages append.
+                // Page 1 replaces the list, for the first load, a refresh or a new filter, and lets
+                // the new list page again. Later pages append.
                 if (page == 1) {
                     bookAdapter.setNewData(result.getLists());
+                    sr_book.setEnableLoadMore(true);
                 } else {
                     bookAdapter.addData(result.getLists());
                 }
@@ -204,6 +205,13 @@ public class VideoListActivity extends BaseFragmentActivity implements OnRefresh
                     ToastUtil.showAll("没有更多数据");
                     sr_book.setEnableLoadMore(false);
                 }
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                super.onError(throwable, b);
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) page--;
             }
 
             @Override

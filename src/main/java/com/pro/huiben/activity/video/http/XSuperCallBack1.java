@@ -8,12 +8,15 @@ import com.google.gson.reflect.TypeToken;
 import com.pro.huiben.utils.LogUtil;
 import com.pro.huiben.utils.ToastUtil;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import org.xutils.common.Callback;
 
 /**
- * Like XSuperCallBack, but it builds its parse type itself, so callers pass no TypeToken.
+ * Like XSuperCallBack, but it builds its parse type itself, so callers pass no TypeToken. It reads
+ * T from the caller's subclass, so callers subclass it with the data type:
+ * new XSuperCallBack1<Foo>(context) { ... }.
  */
 public class XSuperCallBack1<T> implements Callback.CommonCallback<String> {
 
@@ -23,7 +26,8 @@ public class XSuperCallBack1<T> implements Callback.CommonCallback<String> {
 
     public XSuperCallBack1(Context context) {
         this.context = context;
-          jsonType = new TypeToken<T>(){}.getType();
+          jsonType = TypeToken.getParameterized(BaseResponse.class,
+                  ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]).getType();
     }
 
     @Override

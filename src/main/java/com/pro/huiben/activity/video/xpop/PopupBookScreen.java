@@ -54,12 +54,13 @@ public class PopupBookScreen extends PartShadowPopupView implements View.OnClick
 
 
     /**
-     * Call only after onCreate, because gradeAdapter is created there and is null before that.
+     * Call only after onCreate, because gv_grade is found there and is null before that.
      */
     public void setData(String gradeId, List<AttarBean.AttrItemBean> dataList) {
         this.gradeId = gradeId;
         this.mGradeList = dataList;
-        gradeAdapter.notifyDataSetChanged();
+        gradeAdapter = new AttrAdapter(mGradeList, mActivity);
+        gv_grade.setAdapter(gradeAdapter);
     }
 
     @Override
