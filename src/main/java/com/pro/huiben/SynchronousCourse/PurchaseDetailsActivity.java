@@ -288,9 +288,10 @@ public class PurchaseDetailsActivity extends BaseFragmentActivity implements WxP
         // With no order number there is no polling and no loading dialog.
         if (!TextUtils.isEmpty(orderNo)) {
             CustomDialogLoading.show(this, "正在同步支付信息..");
+            cancelTimer();
             timer = new Timer();
             // Polls every 2000 ms, starting at once. The Timer thread hands each request to the UI
-            // thread. Polling stops only on status 2 or in onDestroy.
+            // thread. Polling stops on status 2, when a later start replaces it, or in onDestroy.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {

@@ -53,6 +53,8 @@ public class BookAdapter extends BaseQuickAdapter<BookBean.BookItemModel, BaseVi
                 //未下载
                 viewHolder.setGone(R.id.img_is_downloaded, false);
             }
+        } else {
+            viewHolder.setGone(R.id.img_is_downloaded, false);
         }
         // This runs after the download check, so a video book always hides the marker, even when
         // its folder exists.

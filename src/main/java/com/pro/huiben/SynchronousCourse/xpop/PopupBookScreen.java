@@ -49,13 +49,13 @@ public class PopupBookScreen extends PartShadowPopupView implements View.OnClick
     }
 
     /**
-     * Call this only after the popup has been created. gradeAdapter stays null until onCreate
-     * runs.
+     * Call this only after the popup has been created. gv_grade stays null until onCreate runs.
      */
     public void setData(String gradeId, List<AttarBean.AttrItemBean> mGradeList) {
         this.gradeId = gradeId;
         this.mGradeList = mGradeList;
-        gradeAdapter.notifyDataSetChanged();
+        gradeAdapter = new AttrAdapter(mGradeList, mActivity);
+        gv_grade.setAdapter(gradeAdapter);
     }
 
     @Override
