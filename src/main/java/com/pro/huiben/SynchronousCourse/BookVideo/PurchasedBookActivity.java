@@ -161,12 +161,12 @@ public class PurchasedBookActivity extends BaseFragmentActivity implements OnRef
             public void onRequestSuccess(OrderModel result) {
                 super.onRequestSuccess(result);
 
-                // An empty result leaves the previous rows in the adapter and only shows the empty
-                // text.
+                // An empty result empties the adapter and shows the empty text.
                 if(result.getLists().size() > 0) {
                     bookAdapter.setNewData(result.getLists());
                     tv_empty.setVisibility(View.GONE);
                 }else{
+                    bookAdapter.setNewData(result.getLists());
                     tv_empty.setVisibility(View.VISIBLE);
                 }
             }
