@@ -460,6 +460,7 @@ public class HbDetailsActivity extends BaseActivity<BookPlayPresenter> implement
                     @Override
                     public void run() {
                         CustomDialogLoading.close();
+                        ToastUtil.showAll(errorMsg);
                     }
                 });
 
