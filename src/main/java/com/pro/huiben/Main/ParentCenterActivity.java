@@ -106,8 +106,8 @@ public class ParentCenterActivity extends BaseActivity {
     }
 
 
-    @Event({2131362515, 2131362525, 2131362481, 2131362510, 2131362468, 2131362485, 2131362104, 2131362503, 2131362118,
-            2131362477, 2131362522, 2131362511, 2131362301, 2131362555, 2131362583, 2131362518})
+    @Event({R.id.tvTj, R.id.tvYinShi, R.id.tvExitLogin, R.id.tvPurchase, R.id.tvAbout, 2131362485, R.id.imgBack, R.id.tvOpenMember, R.id.imgKf,
+            R.id.tvCollection, R.id.tvVideoPlayHistory, 2131362511, R.id.reVersionUpgrade, R.id.tv_log_off_user, R.id.tv_user_info, 2131362518})
     private void onClickView(View view){
         switch (view.getId()){
             case R.id.imgBack:
