@@ -23,6 +23,7 @@ import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.HttpContract.HomeContract;
 import com.pro.huiben.HttpPresenter.HomePresenter;
@@ -192,7 +193,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 final String[] ages = {"0-3岁", "3-6岁", "6岁以上"};
                 new AlertDialog.Builder(getActivity()).setItems(ages, (dialog, which) -> {
                     change_age_text.setText(ages[which]);
-                    EventBusUtil.sendEvent(new Event<>(65542, ages[which]));
+                    EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.CHANGE_AGE, ages[which]));
                 }).show();
                 break;
             default:

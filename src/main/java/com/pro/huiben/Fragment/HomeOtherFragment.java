@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.HttpContract.HomeZqContract;
 import com.pro.huiben.HttpPresenter.HomeZqPresenter;
 import com.pro.huiben.R;
@@ -33,7 +34,7 @@ import java.util.List;
 
 /**
  * Shows one category's books, chosen by the "id" argument and filtered by age range, with
- * page-by-page loading. The age range changes on code-65542 events.
+ * page-by-page loading. The age range changes on CHANGE_AGE events.
  */
 public class HomeOtherFragment extends BaseFragment<HomeZqPresenter> implements HomeZqContract.View {
     @BindView(R.id.refreshLayout)
@@ -225,9 +226,9 @@ public class HomeOtherFragment extends BaseFragment<HomeZqPresenter> implements 
 
     @Override
     protected void receiveEvent(Event event) {
-        // Code 65542 carries an age label as a String. An unmatched label keeps the current range
+        // Code CHANGE_AGE carries an age label as a String. An unmatched label keeps the current range
         // but still triggers a refresh.
-        if (event.getCode() == 65542){
+        if (event.getCode() == EventBusTag.EventCode.CHANGE_AGE){
             String data = (String) event.getData();
             switch (data){
                 case "0-3岁":
@@ -245,7 +246,7 @@ public class HomeOtherFragment extends BaseFragment<HomeZqPresenter> implements 
             }
             refreshData();
 
-        }else if (event.getCode() == 65537){
+        }else if (event.getCode() == EventBusTag.EventCode.REFRESH_HOME){
             refreshData();
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.HttpContract.HomeTjContract;
 import com.pro.huiben.HttpPresenter.HomeTjPresenter;
@@ -123,11 +124,11 @@ public class HomeRecommendFragment extends BaseFragment<HomeTjPresenter> impleme
             reccycle_hengxiang.setLayoutManager(linearLayoutManager);
             reccycle_lg.setLayoutManager(new GridLayoutManager(getActivity(),3));
 
-            // vip_click and go_vip_image both post the same code-65539 event.
+            // vip_click and go_vip_image both post the same GO_VIP event.
             view.findViewById(R.id.vip_click).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusUtil.sendEvent(new Event<>(65539));
+                    EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.GO_VIP));
                 }
             });
             view.findViewById(R.id.phb_click).setOnClickListener(new View.OnClickListener() {
@@ -157,7 +158,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeTjPresenter> impleme
             view.findViewById(R.id.go_vip_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusUtil.sendEvent(new Event<>(65539));
+                    EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.GO_VIP));
                 }
             });
         }
@@ -235,7 +236,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeTjPresenter> impleme
     protected void receiveEvent(Event event) {
         // fenleiName keeps the received label even when no case matches, and ClassifyPageActivity
         // receives it as is.
-        if (event.getCode() == 65542){
+        if (event.getCode() == EventBusTag.EventCode.CHANGE_AGE){
             fenleiName = (String) event.getData();
             switch (fenleiName){
                 case "0-3岁":
@@ -253,7 +254,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeTjPresenter> impleme
             }
             refreshData();
 
-        }else if (event.getCode() == 65537){
+        }else if (event.getCode() == EventBusTag.EventCode.REFRESH_HOME){
             refreshData();
         }
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.pro.huiben.entity.BannerEntity;
 import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.Fragment.Home.HomeTjContract;
 import com.pro.huiben.Fragment.Home.HomeTjPresenter;
@@ -64,7 +65,7 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
     RecyclerView reccycle_lg;
 
     /**
-     * Label and age bounds start as the 0-3 range and are replaced together when event 65542
+     * Label and age bounds start as the 0-3 range and are replaced together when event CHANGE_AGE
      * arrives.
      */
     private String fenleiName="0-3岁";
@@ -161,9 +162,9 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
             itemView.findViewById(R.id.vip_click).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Both VIP entries post the same event code 65539 instead of opening a page
+                    // Both VIP entries post the same event code GO_VIP instead of opening a page
                     // here.
-                    EventBusUtil.sendEvent(new Event<>(65539));
+                    EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.GO_VIP));
                 }
             });
 
@@ -187,7 +188,7 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
                 @Override
                 public void onClick(View view) {
                     Map<String,Object> map=new HashMap<>();
-                    // Passes the label last chosen through event 65542, so the category page opens
+                    // Passes the label last chosen through event CHANGE_AGE, so the category page opens
                     // on that range.
                     map.put("fen_name",fenleiName);
                     IntentUtils.sendIntent(getActivity(), FenleiPageActivity.class, map);
@@ -197,7 +198,7 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
             itemView.findViewById(R.id.go_vip_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBusUtil.sendEvent(new Event<>(65539));
+                    EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.GO_VIP));
                 }
             });
 
@@ -293,10 +294,10 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
     @Override
     protected void receiveEvent(Event event) {
 
-        // Event 65542 carries a range label. "0-3岁" sets bounds 0..3 and "3-6岁" sets 3..6. An
+        // Event CHANGE_AGE carries a range label. "0-3岁" sets bounds 0..3 and "3-6岁" sets 3..6. An
         // unknown label leaves the bounds alone but still replaces fenleiName and reloads. A null
         // label throws in the switch.
-        if (event.getCode() == 65542){
+        if (event.getCode() == EventBusTag.EventCode.CHANGE_AGE){
             fenleiName=(String)event.getData();
             switch (fenleiName){
                 case "0-3岁":
@@ -314,7 +315,7 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
 
             }
             refreshData();
-        }else if (event.getCode() == 65537){
+        }else if (event.getCode() == EventBusTag.EventCode.REFRESH_HOME){
             refreshData();
         }
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.pro.huiben.entity.BannerEntity;
 import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.Fragment.Home.HomeZqContract;
 import com.pro.huiben.Fragment.Home.HomeZqPresenter;
 import com.pro.huiben.R;
@@ -264,7 +265,7 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
      */
     @Override
     protected void receiveEvent(Event event) {
-        if (event.getCode() == 65542) {
+        if (event.getCode() == EventBusTag.EventCode.CHANGE_AGE) {
             String fenleiName = (String) event.getData();
             // Same label-to-bounds mapping as HomeTjFragment. An unknown label keeps the bounds
             // but still reloads, and a null label throws here.
@@ -284,7 +285,7 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
 
             }
             refreshData();
-        } else if (event.getCode() == 65537) {
+        } else if (event.getCode() == EventBusTag.EventCode.REFRESH_HOME) {
             refreshData();
         }
 

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.video.VideoListActivity;
 import com.pro.huiben.activity.video.bean.ConfigureShowBean;
@@ -156,7 +157,7 @@ public class MainFragment extends BaseFragment {
     @Override
     protected void receiveEvent(Event event) {
         //切换界面
-        if(event.getCode()==65539){
+        if(event.getCode()==EventBusTag.EventCode.GO_VIP){
             uiTab(tvHuiYuan);
             showHideFragment(mFragments[1],mFragments[thisPosition]);
             thisPosition=1;

@@ -22,6 +22,7 @@ import com.pro.huiben.entity.SuccessCodeEntity;
 import com.pro.huiben.entity.UpFileEntity;
 import com.pro.huiben.entity.UserInfo;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.Fragment.My.MyContract;
 import com.pro.huiben.Fragment.My.MyPresenter;
@@ -49,7 +50,7 @@ import java.util.List;
 
 /**
  * The "my" tab shows login state, membership end and avatar. An avatar change runs: picker, event
- * 65541, upFile, upLoadOk, changeUserMsg, changeMsg, getUserMsg, getUsersInfo, UserChange.
+ * CHOOSE_IMAGE, upFile, upLoadOk, changeUserMsg, changeMsg, getUserMsg, getUsersInfo, UserChange.
  */
 public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.View {
     @BindView(R.id.kaitonghuiyuan)
@@ -294,10 +295,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
             case R.id.kaitonghuiyuan:
                 // MainFragment.receiveEvent takes this code and switches to the VIP tab.
-                EventBusUtil.sendEvent(new Event<>(65539));
+                EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.GO_VIP));
                 break;
             case R.id.vip_gogogo:
-                EventBusUtil.sendEvent(new Event<>(65539));
+                EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.GO_VIP));
                 break;
             case R.id.wodeshouchang:
                 IntentUtils.sendIntent(getActivity(), CollectionPageActivity.class);
@@ -307,23 +308,23 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
     @Override
     protected void receiveEvent(Event event) {
-       // 65536 and 65538 are handled the same way. With a token the user is refetched. Without one
+       // REFRESH_USERMESG and PAY_SUCESS are handled the same way. With a token the user is refetched. Without one
        // the view is re-rendered from the cache.
-       if(event.getCode()==65536){//请求个人信息
+       if(event.getCode()==EventBusTag.EventCode.REFRESH_USERMESG){//请求个人信息
            if(Utility.isNotNull(getToken())){
                showLoading();
                mPresenter.getUserMsg(getToken());
            }else {
                UserChange();
            }
-       }else if(event.getCode()==65538){
+       }else if(event.getCode()==EventBusTag.EventCode.PAY_SUCESS){
            if(Utility.isNotNull(getToken())){
                showLoading();
                mPresenter.getUserMsg(getToken());
            }else {
                UserChange();
            }
-       }else if(event.getCode()==65541){
+       }else if(event.getCode()==EventBusTag.EventCode.CHOOSE_IMAGE){
            //上传文件 获取文件
            File file=(File)event.getData();
            showLoading();
@@ -340,8 +341,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     public void showChangClass(Object data) {
         showLoadSuccess();
         TipDialog.show((AppCompatActivity) getActivity(), "切换成功", TipDialog.TYPE.SUCCESS).setTipTime(1000);
-        // 65537 is broadcast after a successful switch.
-        EventBusUtil.sendEvent(new Event<>(65537));
+        // REFRESH_HOME is broadcast after a successful switch.
+        EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.REFRESH_HOME));
     }
 
     @Override
@@ -418,13 +419,13 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
             File file = new File(files.get(0));
             // The upload goes through the event bus into receiveEvent rather than calling the
             // presenter here.
-            EventBusUtil.sendEvent(new Event<>(65541,file));
+            EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.CHOOSE_IMAGE,file));
         } else if (requestCode == REQUEST_CAMERA_CODE && resultCode == -1) {
             if (data == null) return;
             // Camera results carry one path string under "result" instead of a list.
             String path = data.getStringExtra("result");
             File file=new File(path);
-            EventBusUtil.sendEvent(new Event<>(65541,file));
+            EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.CHOOSE_IMAGE,file));
         }
     }
 }

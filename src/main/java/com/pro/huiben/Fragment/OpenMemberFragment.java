@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.HttpContract.VipContract;
 import com.pro.huiben.HttpPresenter.VipPresenter;
 import com.pro.huiben.R;
@@ -117,7 +118,7 @@ public class OpenMemberFragment extends BaseFragment<VipPresenter> implements Vi
         vipListEntity = (VipListEntity)listBeans;
         LogUtil.d("LogUtil","getVipPricetag:"+tag);
         // Only tag "1" opens the popup on its own. Other tags wait for a button click or event
-        // 65539.
+        // GO_VIP.
         if ("1".equals(tag)){
             if (vipListEntity != null&&vipListEntity.getData().getLists().size()>0)
             {
@@ -175,7 +176,7 @@ public class OpenMemberFragment extends BaseFragment<VipPresenter> implements Vi
     }
 
     /**
-     * A new popup is built on every call. chooseVipPopup keeps only the latest one, so event 65538
+     * A new popup is built on every call. chooseVipPopup keeps only the latest one, so event PAY_SUCESS
      * can dismiss it.
      */
     private void loadViewPopup(View view, List<VipListEntity.DataBean.ListsBean> list) {
@@ -249,14 +250,14 @@ public class OpenMemberFragment extends BaseFragment<VipPresenter> implements Vi
 
     @Override
     protected void receiveEvent(Event event) {
-        // UserCenterFragment sends 65539 from its membership entries to open the popup here. 65538
+        // UserCenterFragment sends GO_VIP from its membership entries to open the popup here. PAY_SUCESS
         // only dismisses an open popup.
-        if (event.getCode() == 65539) {
+        if (event.getCode() == EventBusTag.EventCode.GO_VIP) {
             if (vipListEntity != null&&vipListEntity.getData().getLists().size()>0)
             {
                 loadViewPopup(bootem.getRootView(),vipListEntity.getData().getLists());
             }
-        } else if (event.getCode() == 65538) {
+        } else if (event.getCode() == EventBusTag.EventCode.PAY_SUCESS) {
             if (chooseVipPopup != null) {
                 chooseVipPopup.dismiss();
             }

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.HttpContract.MyContract;
 import com.pro.huiben.HttpPresenter.MyPresenter;
@@ -266,7 +267,7 @@ public class UserCenterFragment extends BaseFragment<MyPresenter> implements MyC
             case R.id.vip_gogogo:
                 // Membership is bought in OpenMemberFragment, which opens its product popup on
                 // this event.
-                EventBusUtil.sendEvent(new Event(65539));
+                EventBusUtil.sendEvent(new Event(EventBusTag.EventCode.GO_VIP));
                 break;
             case R.id.lianxikefu:
                 IntentUtils.sendIntent(getActivity(), CustomerServicePageActivity.class);
@@ -276,16 +277,16 @@ public class UserCenterFragment extends BaseFragment<MyPresenter> implements MyC
 
     @Override
     protected void receiveEvent(Event event) {
-        // 65536 and 65538 both refresh the header. The data comes from the server when a user key
+        // REFRESH_USERMESG and PAY_SUCESS both refresh the header. The data comes from the server when a user key
         // exists, otherwise from local state.
-        if (event.getCode() == 65536) {
+        if (event.getCode() == EventBusTag.EventCode.REFRESH_USERMESG) {
             if (Utility.isNotNull(SPHelper.getUserKey())) {
                 showLoading();
                 mPresenter.getUserMsg(SPHelper.getUserKey());
             } else {
                 UserChange();
             }
-        } else if (event.getCode() == 65538) {
+        } else if (event.getCode() == EventBusTag.EventCode.PAY_SUCESS) {
             if (Utility.isNotNull(SPHelper.getUserKey())) {
                 showLoading();
                 mPresenter.getUserMsg(SPHelper.getUserKey());
@@ -293,14 +294,14 @@ public class UserCenterFragment extends BaseFragment<MyPresenter> implements MyC
 
                 UserChange();
             }
-        } else if (event.getCode() == 65541) {
-            // 65541 carries the image file picked in onActivityResult. The upload continues in
+        } else if (event.getCode() == EventBusTag.EventCode.CHOOSE_IMAGE) {
+            // CHOOSE_IMAGE carries the image file picked in onActivityResult. The upload continues in
             // upLoadOk and then changeMsg.
             File file = (File) event.getData();
             showLoading();
             mPresenter.upFile(SPHelper.getUserKey(), file, "images");
-        } else if (event.getCode() == 65544) {
-            // 65544 clears the stored user, closes every activity and restarts at LoginActivity.
+        } else if (event.getCode() == EventBusTag.EventCode.OTHER_LOGIN) {
+            // OTHER_LOGIN clears the stored user, closes every activity and restarts at LoginActivity.
             SPHelper.clearUserInfo();
             AppManager.getAppManager().finishAllActivity();
             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -317,8 +318,8 @@ public class UserCenterFragment extends BaseFragment<MyPresenter> implements MyC
     @Override
     public void showChangClass(Object changeClassEntity) {
         showLoadSuccess();
-        // Broadcasts 65537; nothing in this class listens for it.
-        EventBusUtil.sendEvent(new Event(65537));
+        // Broadcasts REFRESH_HOME; nothing in this class listens for it.
+        EventBusUtil.sendEvent(new Event(EventBusTag.EventCode.REFRESH_HOME));
     }
 
     @Override
@@ -393,7 +394,7 @@ public class UserCenterFragment extends BaseFragment<MyPresenter> implements MyC
                 return;
             }
             File file = new File(pathList.get(0));
-            EventBusUtil.sendEvent(new Event(65541, file));
+            EventBusUtil.sendEvent(new Event(EventBusTag.EventCode.CHOOSE_IMAGE, file));
         } else if (requestCode == REQUEST_CAMERA_CODE && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
@@ -401,7 +402,7 @@ public class UserCenterFragment extends BaseFragment<MyPresenter> implements MyC
             // The camera result carries a single path under "result".
             String path = data.getStringExtra("result");
             File file = new File(path);
-            EventBusUtil.sendEvent(new Event(65541, file));
+            EventBusUtil.sendEvent(new Event(EventBusTag.EventCode.CHOOSE_IMAGE, file));
         }
     }
 }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.pro.huiben.entity.OrderEntity;
 import com.pro.huiben.entity.VipListEntity;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.Fragment.Vip.VipContract;
 import com.pro.huiben.Fragment.Vip.VipPresenter;
 import com.pro.huiben.view.dialog.ChooseVipPopup;
@@ -232,14 +233,14 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
     @Override
     protected void receiveEvent(Event event) {
         // Reopens the chooser from the root view with the cached list.
-        if (event.getCode() == 65539) {
+        if (event.getCode() == EventBusTag.EventCode.GO_VIP) {
             if (vipListEntity != null) {
                 if (vipListEntity.getData().getLists().size() > 0) {
                     loadViewPopup(bootem.getRootView(), vipListEntity.getData().getLists());
                 }
             }
         }
-        if (event.getCode() == 65538) {
+        if (event.getCode() == EventBusTag.EventCode.PAY_SUCESS) {
             chooseVipPopup.dismiss();
 
         }

@@ -7,6 +7,7 @@ import android.util.ArrayMap;
 
 import com.google.gson.Gson;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.Http.MyDataCallBack;
 import com.pro.huiben.Http.OkHTTPManger;
@@ -407,8 +408,8 @@ public abstract class BaseModel {
             SPHelper.clearUserInfo();
             // Both events are posted after the stored user info is cleared, so receivers already
             // see the logged-out state.
-            EventBusUtil.sendEvent(new Event<>(65536));
-            EventBusUtil.sendEvent(new Event<>(65544));
+            EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.REFRESH_USERMESG));
+            EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.OTHER_LOGIN));
         }
 
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.alipay.sdk.app.PayTask;
 import com.pro.huiben.App;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -47,11 +48,11 @@ public class PayUtils {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Event 65538 is sent only when resultStatus ends with "9000". Otherwise
+                        // Event PAY_SUCESS is sent only when resultStatus ends with "9000". Otherwise
                         // the memo is shown if there is one. With neither, nothing is shown.
                         if (Utility.isNotNull(result.get("resultStatus")) && result.get("resultStatus").endsWith("9000")) {
                             ToastUtil.showAll("支付成功");
-                            EventBusUtil.sendEvent(new Event<>(65538));
+                            EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.PAY_SUCESS));
                         } else if (Utility.isNotNull(result.get("memo"))) {
                             ToastUtil.showAll(result.get("memo"));
                         }

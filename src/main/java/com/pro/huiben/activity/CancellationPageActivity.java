@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.HttpContract.zxPageContract;
 import com.pro.huiben.HttpPresenter.zxPagePresenter;
@@ -82,14 +83,14 @@ public class CancellationPageActivity extends BaseActivity<zxPagePresenter> impl
     }
 
     /**
-     * On success, stored user info is cleared and event 65536 is posted before the screen closes.
+     * On success, stored user info is cleared and event REFRESH_USERMESG is posted before the screen closes.
      */
     @Override
     public void showStatus(Object s) {
         showLoadSuccess();
         ToastUtil.showAll("注销成功");
         SPHelper.clearUserInfo();
-        EventBusUtil.sendEvent(new Event<>(65536));
+        EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.REFRESH_USERMESG));
         finish();
     }
 

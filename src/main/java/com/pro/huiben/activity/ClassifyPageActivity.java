@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.HttpContract.FenleiPageContract;
 import com.pro.huiben.HttpPresenter.FenleiPagePresenter;
 import com.pro.huiben.R;
@@ -290,8 +291,8 @@ public class ClassifyPageActivity extends BaseActivity<FenleiPagePresenter> impl
     @Override
     protected void receiveEvent(Event event) {
         switch (event.getCode()) {
-            // Event code 65537 reloads from page 1 with the current category and age range.
-            case 65537:
+            // Event code REFRESH_HOME reloads from page 1 with the current category and age range.
+            case EventBusTag.EventCode.REFRESH_HOME:
                 refreshData();
                 break;
 

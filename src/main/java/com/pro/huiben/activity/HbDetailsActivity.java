@@ -23,6 +23,7 @@ import com.ellabook.saassdk.IDownloadListener;
 import com.ellabook.saassdk.IRequestListener;
 import com.ellabook.xs.utils.MD5Utils;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.HttpContract.BookPlayInterface;
 import com.pro.huiben.HttpPresenter.BookPlayPresenter;
@@ -411,9 +412,9 @@ public class HbDetailsActivity extends BaseActivity<BookPlayPresenter> implement
 
     @Override
     protected void receiveEvent(Event event) {
-        if (event.getCode() == 65536) {
+        if (event.getCode() == EventBusTag.EventCode.REFRESH_USERMESG) {
             chuliBtm();
-        } else if (event.getCode() == 65538) {
+        } else if (event.getCode() == EventBusTag.EventCode.PAY_SUCESS) {
             chuliBtm();
         }
     }
@@ -432,7 +433,7 @@ public class HbDetailsActivity extends BaseActivity<BookPlayPresenter> implement
         shouc_image.setImageDrawable(getResources().getDrawable(R.drawable.yijisc));
         isshouc = true;
         ToastUtil.showAll("收藏成功");
-        EventBusUtil.sendEvent(new Event(65537));
+        EventBusUtil.sendEvent(new Event(EventBusTag.EventCode.REFRESH_HOME));
     }
 
     private void openOrDownBook() {

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.pro.huiben.entity.SuccessCodeEntity;
 import com.pro.huiben.entity.UserInfo;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.R;
 import com.pro.huiben.HttpContract.LoginContract;
@@ -304,8 +305,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // finish() only schedules teardown, so the two events below are still posted from this
             // call.
             finish();
-            EventBusUtil.sendEvent(new Event(65536));
-            EventBusUtil.sendEvent(new Event(65537));
+            EventBusUtil.sendEvent(new Event(EventBusTag.EventCode.REFRESH_USERMESG));
+            EventBusUtil.sendEvent(new Event(EventBusTag.EventCode.REFRESH_HOME));
         }
     }
 

@@ -19,6 +19,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.pro.huiben.App;
 import com.pro.huiben.Constant;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.Fragment.HomeFragment;
 import com.pro.huiben.Fragment.OpenMemberFragment;
 import com.pro.huiben.Fragment.UserCenterFragment;
@@ -93,7 +94,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
         }
         uiTab(tvHuiBen);
-        // 我的 is made first, hidden: it refreshes the user on 65538 and opens login on 65544 from the start.
+        // 我的 is made first, hidden: it refreshes the user on PAY_SUCESS and opens login on OTHER_LOGIN from the start.
         setFrag(MINE);
         setFrag(HOME);
         // The config request is sent on every launch, before and regardless of the privacy popup.
@@ -258,8 +259,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void receiveEvent(Event event) {
-        // Event code 65539 switches to the member tab.
-        if (event.getCode() == 65539) {
+        // Event code GO_VIP switches to the member tab.
+        if (event.getCode() == EventBusTag.EventCode.GO_VIP) {
             showVip();
         }
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.HttpContract.PhbPageContract;
 import com.pro.huiben.HttpPresenter.PhbPagePresenter;
 import com.pro.huiben.R;
@@ -193,8 +194,8 @@ public class RankingListActivity extends BaseActivity<PhbPagePresenter> implemen
 
     @Override
     protected void receiveEvent(Event event) {
-        // Event code 65537 reloads from page 1.
-        if (event.getCode() == 65537) {
+        // Event code REFRESH_HOME reloads from page 1.
+        if (event.getCode() == EventBusTag.EventCode.REFRESH_HOME) {
             refreshData();
         }
     }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.HttpContract.SearchPageContract;
 import com.pro.huiben.HttpPresenter.SearchPagePresenter;
 import com.pro.huiben.R;
@@ -362,7 +363,7 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
         switch (event.getCode())
         {
             // This event code reloads the results from page 1.
-            case 65537:
+            case EventBusTag.EventCode.REFRESH_HOME:
                 refreshData();
                 break;
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.pro.huiben.App;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.SynchronousCourse.callback.WxPayCallBack;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -14,7 +15,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
- * 微信支付结果：微信 SDK 把结果交给本包的这个页面；成功时和支付宝一样发 65538，并回调课本购买页(WxPayCallBack)
+ * 微信支付结果：微信 SDK 把结果交给本包的这个页面；成功时和支付宝一样发 PAY_SUCESS，并回调课本购买页(WxPayCallBack)
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -41,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             boolean isSuccess = resp.errCode == BaseResp.ErrCode.ERR_OK;
             WxPayCallBack.setWxPayCallBack(isSuccess);
             if (isSuccess) {
-                EventBusUtil.sendEvent(new Event<>(65538));
+                EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.PAY_SUCESS));
             }
         }
         finish();

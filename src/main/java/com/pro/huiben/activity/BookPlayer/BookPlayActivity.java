@@ -25,6 +25,7 @@ import com.ellabook.xs.utils.MD5Utils;
 import com.pro.huiben.entity.UserInfo;
 import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.R;
 import com.pro.huiben.view.GlideBlurTransformation;
@@ -91,9 +92,9 @@ public class BookPlayActivity extends BaseActivity<BookPlayPresenter> implements
 
     @Override
     protected void receiveEvent(Event event) {
-        if (event.getCode() == 65536) {
+        if (event.getCode() == EventBusTag.EventCode.REFRESH_USERMESG) {
             chuliBtm();
-        } else if (event.getCode() == 65538) {
+        } else if (event.getCode() == EventBusTag.EventCode.PAY_SUCESS) {
             chuliBtm();
         }
     }
@@ -415,7 +416,7 @@ public class BookPlayActivity extends BaseActivity<BookPlayPresenter> implements
         shouc_image.setImageDrawable(getResources().getDrawable(R.drawable.yijisc));
         isshouc = true;
         ToastUtil.showAll("收藏成功");
-        EventBusUtil.sendEvent(new Event(65537));
+        EventBusUtil.sendEvent(new Event(EventBusTag.EventCode.REFRESH_HOME));
     }
 
     private void openOrDownBook() {

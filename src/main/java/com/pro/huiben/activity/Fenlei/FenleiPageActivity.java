@@ -19,6 +19,7 @@ import com.kongzue.dialog.v3.BottomMenu;
 import com.pro.huiben.entity.FenLeiEntity;
 import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.BaseActivity;
 import com.pro.huiben.adapter.MainAdapter;
@@ -355,7 +356,7 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
     protected void receiveEvent(Event event) {
 
         // Events with this code reload page 1 with the current category and age filters.
-        if (event.getCode() == 65537) {
+        if (event.getCode() == EventBusTag.EventCode.REFRESH_HOME) {
 
             refreshData();
         }

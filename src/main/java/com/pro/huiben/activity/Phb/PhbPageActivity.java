@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.BaseActivity;
 import com.pro.huiben.adapter.MainAdapter;
@@ -213,7 +214,7 @@ public class PhbPageActivity extends BaseActivity<PhbPagePresenter> implements P
     protected void receiveEvent(Event event) {
         switch (event.getCode()) {
             // Any event with this code reloads from page 1.
-            case 65537:
+            case EventBusTag.EventCode.REFRESH_HOME:
                 refreshData();
                 break;
         }

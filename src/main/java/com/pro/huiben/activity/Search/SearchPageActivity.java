@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.pro.huiben.entity.KtEntity;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.R;
 import com.pro.huiben.view.EditChangeredListend;
 import com.pro.huiben.view.EditText_Phone;
@@ -344,7 +345,7 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
     protected void receiveEvent(Event event) {
         switch (event.getCode()) {
             // Any event with this code reloads from page 1 with the current search.
-            case 65537:
+            case EventBusTag.EventCode.REFRESH_HOME:
                 refreshData();
                 break;
         }

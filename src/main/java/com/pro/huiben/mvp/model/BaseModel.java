@@ -20,6 +20,7 @@ import com.pro.huiben.Entity.myBuyEntity;
 import com.pro.huiben.Entity.requesSuccessfulEntity;
 import com.pro.huiben.Entity.shEntity;
 import com.pro.huiben.EventBus.Event;
+import com.pro.huiben.EventBus.EventBusTag;
 import com.pro.huiben.EventBus.EventBusUtil;
 import com.pro.huiben.okhttp.MyDataCallBack;
 import com.pro.huiben.okhttp.OkHTTPManger;
@@ -572,14 +573,14 @@ public abstract class BaseModel {
 
     /**
      * Matches the server message by substring. On a match it clears the stored "usersMsg" and
-     * "token" and posts Event(65536). Any other message is ignored. msg must be non-null, since
+     * "token" and posts Event(REFRESH_USERMESG). Any other message is ignored. msg must be non-null, since
      * contains() on null throws.
      */
     private void otherLogin(String msg){
         if (msg.contains("账号已在其它设备上登录")){
             SharePreferencefHelper.setStringData(App.context,"usersMsg","");
             SharePreferencefHelper.setStringData(App.context,"token","");
-            EventBusUtil.sendEvent(new Event(65536));
+            EventBusUtil.sendEvent(new Event(EventBusTag.EventCode.REFRESH_USERMESG));
 
         }
     }
