@@ -18,8 +18,7 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeFragment> {
 
     @Override
     public HomeModel binModel(Handler mHandler) {
-        HomeModel clickInstallModel = new HomeModel(mHandler);
-        return clickInstallModel;
+        return new HomeModel(mHandler);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class HomeTjPresenter extends BasePresenter<HomeTjModel, HomeTjFragment> 
 
     @Override
     public HomeTjModel binModel(Handler mHandler) {
-        HomeTjModel clickInstallModel = new HomeTjModel(mHandler);
-        return clickInstallModel;
+        return new HomeTjModel(mHandler);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class HomeZqPresenter extends BasePresenter<HomeZqModel, HomeZqFragment> 
 
     @Override
     public HomeZqModel binModel(Handler mHandler) {
-        HomeZqModel clickInstallModel = new HomeZqModel(mHandler);
-        return clickInstallModel;
+        return new HomeZqModel(mHandler);
     }
 
     @Override

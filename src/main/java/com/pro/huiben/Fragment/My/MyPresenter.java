@@ -21,8 +21,7 @@ public class MyPresenter extends BasePresenter<MyModel, MyFragment> {
 
     @Override
     public MyModel binModel(Handler mHandler) {
-        MyModel clickInstallModel = new MyModel(mHandler);
-        return clickInstallModel;
+        return new MyModel(mHandler);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class VipPresenter extends BasePresenter<VipModel, VipFragment> {
 
     @Override
     public VipModel binModel(Handler mHandler) {
-        VipModel clickInstallModel = new VipModel(mHandler);
-        return clickInstallModel;
+        return new VipModel(mHandler);
     }
 
     @Override
