@@ -1,5 +1,6 @@
 package com.pro.huiben.Fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -411,8 +412,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the first path is used because maxNum is 1.
-        if (requestCode == REQUEST_LIST_CODE && resultCode == -1) {
+        // Only the first path is used because maxNum is 1.
+        if (requestCode == REQUEST_LIST_CODE && resultCode == Activity.RESULT_OK) {
             if (data == null) return;
             ArrayList<String> files = data.getStringArrayListExtra("result");
             if (files == null) return;
@@ -420,7 +421,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
             // The upload goes through the event bus into receiveEvent rather than calling the
             // presenter here.
             EventBusUtil.sendEvent(new Event<>(EventBusTag.EventCode.CHOOSE_IMAGE,file));
-        } else if (requestCode == REQUEST_CAMERA_CODE && resultCode == -1) {
+        } else if (requestCode == REQUEST_CAMERA_CODE && resultCode == Activity.RESULT_OK) {
             if (data == null) return;
             // Camera results carry one path string under "result" instead of a list.
             String path = data.getStringExtra("result");
