@@ -22,7 +22,7 @@ public class GlobalAdapter implements Gloading.Adapter {
     public View getView(@NonNull Gloading.Holder holder, View convertView, int status) {
         View vStatus;
         // status 1: loading
-        if (status == 1) {
+        if (status == Gloading.STATUS_LOADING) {
             // convertView is reused only when its class matches this branch. Switching between
             // loading and any other status builds a new view.
             GlobalLoadingStatusView view =
