@@ -32,7 +32,7 @@ public class FenleiLeftAdapter extends BaseQuickAdapter<FenLeiEntity.DataBean, B
 
     @Override
     protected void convert(final BaseViewHolder helper, final FenLeiEntity.DataBean item) {
-        View isshow_item = (View) helper.getView(R.id.isshow_item);
+        View isshow_item = helper.getView(R.id.isshow_item);
         TextView fenlei_name = helper.getView(R.id.fenlei_name);
         LinearLayout clicl_left_class = helper.getView(R.id.clicl_left_class);
         // Both branches set all three properties because rows are recycled. Leaving one out would
