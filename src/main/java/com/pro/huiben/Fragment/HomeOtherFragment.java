@@ -174,9 +174,9 @@ public class HomeOtherFragment extends BaseFragment<HomeZqPresenter> implements 
         useBanner();
     }
     @Override
-    public void getHuibenList(Object listLunbo) {
+    public void getHuibenList(Object object) {
         showLoadSuccess();
-       KtEntity ktEntity = (KtEntity) listLunbo;
+       KtEntity ktEntity = (KtEntity) object;
         if (ktEntity !=null){
             // parseInt throws NumberFormatException if total is not a plain integer.
             totalNumber = Integer.parseInt(ktEntity.getData().getTotal());

@@ -188,9 +188,9 @@ public class HomeRecommendFragment extends BaseFragment<HomeTjPresenter> impleme
         useBanner();
     }
     @Override
-    public void getHuibenList(Object listLunbo) {
+    public void getHuibenList(Object object) {
         showLoadSuccess();
-        KtEntity ktEntity = (KtEntity) listLunbo;
+        KtEntity ktEntity = (KtEntity) object;
         if (ktEntity !=null){
             listsBeans = ktEntity.getData().getLists();
             // A new adapter is built for every response. It is skipped if the header is not bound
@@ -206,9 +206,9 @@ public class HomeRecommendFragment extends BaseFragment<HomeTjPresenter> impleme
     }
 
     @Override
-    public void tuijianList(Object listLunbo) {
+    public void tuijianList(Object object) {
         showLoadSuccess();
-        KtEntity ktEntity = (KtEntity) listLunbo;
+        KtEntity ktEntity = (KtEntity) object;
         if (ktEntity !=null){
             listsBeansTj = ktEntity.getData().getLists();
             // reccycle_lg is null until ItemInit runs. A response before that is dropped.

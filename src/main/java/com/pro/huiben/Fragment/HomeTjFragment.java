@@ -242,9 +242,9 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
     @Override
     public void getHuibenList(Object obj) {
         showLoadSuccess();
-        KtEntity bannerE = (KtEntity) obj;
-        if (bannerE != null) {
-            listsBeans = bannerE.getData().getLists();
+        KtEntity ktEntity = (KtEntity) obj;
+        if (ktEntity != null) {
+            listsBeans = ktEntity.getData().getLists();
             if (reccycle_hengxiang != null) {
                 FreeAdapter freeAdapter = new FreeAdapter(R.layout.free_layout, listsBeans,getActivity());
                 reccycle_hengxiang.setAdapter(freeAdapter);
@@ -258,9 +258,9 @@ public class HomeTjFragment extends BaseFragment<HomeTjPresenter> implements Hom
     @Override
     public void tuijianList(Object obj) {
         showLoadSuccess();
-        KtEntity bannerE = (KtEntity) obj;
-        if (bannerE != null) {
-            listsBeansTj = bannerE.getData().getLists();
+        KtEntity ktEntity = (KtEntity) obj;
+        if (ktEntity != null) {
+            listsBeansTj = ktEntity.getData().getLists();
             if (reccycle_lg != null) {
                 JxAdapter jxAdapter = new JxAdapter(R.layout.jx_layout, listsBeansTj,getActivity());
                 reccycle_lg.setAdapter(jxAdapter);

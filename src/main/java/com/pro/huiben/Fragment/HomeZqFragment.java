@@ -204,25 +204,25 @@ public class HomeZqFragment extends BaseFragment<HomeZqPresenter> implements Hom
     @Override
     public void getHuibenList(Object obj) {
         showLoadSuccess();
-        KtEntity bannerE = (KtEntity) obj;
-        if (bannerE != null) {
+        KtEntity ktEntity = (KtEntity) obj;
+        if (ktEntity != null) {
 
             // total must be numeric text, or parseInt throws NumberFormatException.
-            totalNumber = Integer.parseInt(bannerE.getData().getTotal());
+            totalNumber = Integer.parseInt(ktEntity.getData().getTotal());
 
             // A non-empty list means this reply is a later page, appended to the adapter. An empty
             // list means a fresh first page.
             if (listsBeansTj.size() > 0) {
                 refreshLayout.finishLoadMore();
-                listsBeansTj.containsAll(bannerE.getData().getLists());
-                jxAdapter.addData(bannerE.getData().getLists());
+                listsBeansTj.containsAll(ktEntity.getData().getLists());
+                jxAdapter.addData(ktEntity.getData().getLists());
             } else {
                 if (refreshLayout != null)
                     refreshLayout.finishRefresh();
                 listsBeansTj.clear();
                 // The field now holds the reply's list. If page 1 comes back empty, the next reply
                 // also takes this first-page branch.
-                listsBeansTj = bannerE.getData().getLists();
+                listsBeansTj = ktEntity.getData().getLists();
                 if (reccycle_lg != null) {
                     // The adapter is created once. Later refreshes swap its data and scroll back
                     // to the top.
