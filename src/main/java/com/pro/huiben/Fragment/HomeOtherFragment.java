@@ -211,11 +211,11 @@ public class HomeOtherFragment extends BaseFragment<HomeZqPresenter> implements 
     }
 
     @Override
-    public void showMessage(String mag, String type) {
+    public void showMessage(String code, String msg) {
         // Every failure shows the failed state. A failed book list also closes the header or
         // footer, and a failed later page is asked for again on the next pull-up.
         showLoadFailed();
-        if ("/hb/get_lists".equals(mag)) {
+        if ("/hb/get_lists".equals(code)) {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
             if (pageNum > 1) {

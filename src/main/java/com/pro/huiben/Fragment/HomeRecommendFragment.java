@@ -221,7 +221,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeTjPresenter> impleme
     }
 
     @Override
-    public void showMessage(String mag, String type) {
+    public void showMessage(String code, String msg) {
         showLoadFailed();
     }
     /**
