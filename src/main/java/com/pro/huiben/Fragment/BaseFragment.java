@@ -142,11 +142,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseMainFrag
 
 
     public void setFooterItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int layoutId, int position) {
-        View headView = LinearLayout.inflate(getActivity(), layoutId, null);
-        adapter.addFooterView(headView);
-        ItemInitFooter(headView,position);
+        View footView = LinearLayout.inflate(getActivity(), layoutId, null);
+        adapter.addFooterView(footView);
+        ItemInitFooter(footView,position);
     }
-    protected  void ItemInitFooter(View headView,int position){
+    protected  void ItemInitFooter(View footView,int position){
     }
     protected boolean isRegisterEventBus(){
         return false;
