@@ -58,7 +58,7 @@ public class FenleiPagePresenter extends BasePresenter<FenLeiPageModel, Classify
         mModel.getHuibenList(userKey, page, limit, categoryId, isFree, language, search, bookStartAge, extra);
     }
 
-    public void getFenleiList(String userKey, String page, String limit) {
-        mModel.getFenLeiList(userKey, page, limit);
+    public void getFenleiList(String id, String name, String thumb) {
+        mModel.getFenLeiList(id, name, thumb);
     }
 }

@@ -52,11 +52,11 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeFragment> {
     /**
      * Only two paths are handled below. A reply for any other path is silently dropped.
      */
-    public void getVersionCode(String version_name, String platform) {
-        mModel.getVersionCode(version_name, platform);
+    public void getVersionCode(String userKey, String type) {
+        mModel.getVersionCode(userKey, type);
     }
 
-    public void getFenleiList(String userKey, String page, String limit) {
-        mModel.getFenLeiList(userKey, page, limit);
+    public void getFenleiList(String id, String name, String thumb) {
+        mModel.getFenLeiList(id, name, thumb);
     }
 }

@@ -62,8 +62,8 @@ public class HomeTjPresenter extends BasePresenter<HomeTjModel, HomeRecommendFra
         }
     }
 
-    public void getAdList(String userKey) {
-        mModel.getAdList(userKey);
+    public void getAdList(String adindex) {
+        mModel.getAdList(adindex);
     }
 
     /**

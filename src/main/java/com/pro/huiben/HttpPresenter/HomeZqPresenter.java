@@ -49,8 +49,8 @@ public class HomeZqPresenter extends BasePresenter<HomeZqModel, HomeOtherFragmen
         }
     }
 
-    public void getAdList(String userKey) {
-        mModel.getAdList(userKey);
+    public void getAdList(String adindex) {
+        mModel.getAdList(adindex);
     }
 
     /**

@@ -58,8 +58,8 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginActivity> {
     /**
      * All five values are passed to the model unchanged and in this order.
      */
-    public void wechatLogin(String openid, String nickname, String avatar, String unionid, String platform) {
-        mModel.wechatLogin(openid, nickname, avatar, unionid, platform);
+    public void wechatLogin(String openid, String unionid, String avatar, String nickName, String sex) {
+        mModel.wechatLogin(openid, unionid, avatar, nickName, sex);
     }
 
     public void getCode(String phone) {
