@@ -18,7 +18,7 @@ public class PhbPageModel extends BaseModel implements PhbPageContract.Model {
      * ordering is what makes this list a ranking.
      */
     @Override
-    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String extra) {
+    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String bookEndAge) {
         // userkey, page and limit are always put, even when null. HashMap accepts null values.
         Map<String, String> map = new HashMap<>();
         map.put("userkey", userKey);

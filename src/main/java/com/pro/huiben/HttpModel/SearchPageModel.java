@@ -17,7 +17,7 @@ public class SearchPageModel extends BaseModel implements SearchPageContract.Mod
      * userkey, page and limit are always sent. The other filters are sent only when present.
      */
     @Override
-    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String extra) {
+    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String bookEndAge) {
         Map<String, String> map = new HashMap<>();
         map.put("userkey", userKey);
         map.put("page", page);

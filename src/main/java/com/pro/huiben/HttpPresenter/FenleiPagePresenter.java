@@ -54,8 +54,8 @@ public class FenleiPagePresenter extends BasePresenter<FenLeiPageModel, Classify
      * All arguments are passed through unchanged. Filtering and optional keys are decided in the
      * model.
      */
-    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String extra) {
-        mModel.getHuibenList(userKey, page, limit, categoryId, isFree, language, search, bookStartAge, extra);
+    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String bookEndAge) {
+        mModel.getHuibenList(userKey, page, limit, categoryId, isFree, language, search, bookStartAge, bookEndAge);
     }
 
     public void getFenleiList(String id, String name, String thumb) {

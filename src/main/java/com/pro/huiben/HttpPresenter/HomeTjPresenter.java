@@ -74,9 +74,9 @@ public class HomeTjPresenter extends BasePresenter<HomeTjModel, HomeRecommendFra
     }
 
     /**
-     * All nine arguments go to the model unchanged, including extra.
+     * All nine arguments go to the model unchanged, including bookEndAge.
      */
-    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String extra) {
-        mModel.getHuibenList(userKey, page, limit, categoryId, isFree, language, search, bookStartAge, extra);
+    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String bookEndAge) {
+        mModel.getHuibenList(userKey, page, limit, categoryId, isFree, language, search, bookStartAge, bookEndAge);
     }
 }

@@ -57,7 +57,7 @@ public class HomeZqPresenter extends BasePresenter<HomeZqModel, HomeOtherFragmen
      * Argument order must match the model's parameter order. All nine are Strings, so a swap still
      * compiles.
      */
-    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String extra) {
-        mModel.getHuibenList(userKey, page, limit, categoryId, isFree, language, search, bookStartAge, extra);
+    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String bookEndAge) {
+        mModel.getHuibenList(userKey, page, limit, categoryId, isFree, language, search, bookStartAge, bookEndAge);
     }
 }

@@ -42,7 +42,7 @@ public class PhbPagePresenter extends BasePresenter<PhbPageModel, RankingListAct
     /**
      * All arguments are forwarded unchanged. The model adds the fixed sort order.
      */
-    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String extra) {
-        mModel.getHuibenList(userKey, page, limit, categoryId, isFree, language, search, bookStartAge, extra);
+    public void getHuibenList(String userKey, String page, String limit, String categoryId, String isFree, String language, String search, String bookStartAge, String bookEndAge) {
+        mModel.getHuibenList(userKey, page, limit, categoryId, isFree, language, search, bookStartAge, bookEndAge);
     }
 }
