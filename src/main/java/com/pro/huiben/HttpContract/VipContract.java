@@ -2,10 +2,10 @@ package com.pro.huiben.HttpContract;
 
 public interface VipContract {
     interface Model {
-       void productList(String userkey,String page,String limit);
-        void orderPay(String userkey,String order_id,String payment);
-        void changePayment(String userkey,String order_id,String payment,String type);
-        void orderList(String userkey,String page,String limit,String is_payment,String pay_type);
+       void productList(String type,String page,String limit);
+        void orderPay(String userkey,String order_id,String openId);
+        void changePayment(String userkey,String order_id,String paymentCode,String openId);
+        void orderList(String userkey,String products,String paymentCode,String openId,String type);
         
     }
 

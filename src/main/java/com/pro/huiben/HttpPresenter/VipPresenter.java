@@ -69,20 +69,20 @@ public class VipPresenter extends BasePresenter<VipModel, OpenMemberFragment> {
         }
     }
 
-    public void getProductList(String token, String isvip, String category_id) {
-        mModel.productList(token, isvip, category_id);
+    public void getProductList(String type, String page, String limit) {
+        mModel.productList(type, page, limit);
     }
 
-    public void goOrder(String orderId, String token, String product_id, String payment_type, String coupon_id) {
-        mModel.orderList(orderId, token, product_id, payment_type, coupon_id);
+    public void goOrder(String userKey, String products, String paymentCode, String openId, String type) {
+        mModel.orderList(userKey, products, paymentCode, openId, type);
     }
 
-    public void goPay(String orderId, String token, String out_trade_no) {
-        mModel.orderPay(orderId, token, out_trade_no);
+    public void goPay(String userKey, String orderNo, String openId) {
+        mModel.orderPay(userKey, orderNo, openId);
     }
 
-    public void goChange(String orderId, String token, String out_trade_no, String patment_type) {
-        mModel.changePayment(orderId, token, out_trade_no, patment_type);
+    public void goChange(String userKey, String orderNo, String paymentCode, String openId) {
+        mModel.changePayment(userKey, orderNo, paymentCode, openId);
     }
 
 }
