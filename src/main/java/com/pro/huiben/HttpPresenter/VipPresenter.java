@@ -23,46 +23,46 @@ public class VipPresenter extends BasePresenter<VipModel, OpenMemberFragment> {
     }
 
     @Override
-    public void modelResponse(Message t) {
-        String url = t.getData().get("url").toString();
+    public void modelResponse(Message msg) {
+        String url = msg.getData().get("url").toString();
         switch (url) {
             case "/products/get_lists":
-                switch (t.what) {
+                switch (msg.what) {
                     case 1:
-                        mView.getVipPrice(t.obj);
+                        mView.getVipPrice(msg.obj);
                         break;
                     case 2:
-                        mView.showMessage(url, t.obj.toString());
+                        mView.showMessage(url, msg.obj.toString());
                         break;
                 }
                 break;
             case "/order/add":
-                switch (t.what) {
+                switch (msg.what) {
                     case 1:
-                        mView.orderOk(t.obj);
+                        mView.orderOk(msg.obj);
                         break;
                     case 2:
-                        mView.showMessage(url, t.obj.toString());
+                        mView.showMessage(url, msg.obj.toString());
                         break;
                 }
                 break;
             case "/order/pay":
-                switch (t.what) {
+                switch (msg.what) {
                     case 1:
-                        mView.orderPay(t.obj);
+                        mView.orderPay(msg.obj);
                         break;
                     case 2:
-                        mView.showMessage(url, t.obj.toString());
+                        mView.showMessage(url, msg.obj.toString());
                         break;
                 }
                 break;
             case "/order/change_payment":
-                switch (t.what) {
+                switch (msg.what) {
                     case 1:
-                        mView.orderChangePayType(t.obj);
+                        mView.orderChangePayType(msg.obj);
                         break;
                     case 2:
-                        mView.showMessage(url, t.obj.toString());
+                        mView.showMessage(url, msg.obj.toString());
                         break;
                 }
                 break;
