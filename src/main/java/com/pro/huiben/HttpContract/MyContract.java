@@ -8,10 +8,9 @@ public interface MyContract {
         void getUserMsg(String key);
         void logout(String key);
         /**
-         * The arguments match BaseModel.sendFileUp: the target url, the file, and the userkey sent
-         * as a form field.
+         * The model supplies the upload url and sends userKey as the userkey form field.
          */
-        void upFile(String url, File file, String userkey);
+        void upFile(String userKey, File file, String tag);
 
     }
 
