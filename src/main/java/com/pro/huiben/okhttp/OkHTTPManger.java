@@ -329,11 +329,10 @@ public class OkHTTPManger {
      */
     private Request buildJsonPostRequest(String url, String json) {
         RequestBody body = RequestBody.create(JSON, json);
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .url(url)
                 .post(body)
                 .build();
-        return request;
 
     }
 
@@ -342,11 +341,10 @@ public class OkHTTPManger {
      */
     private Request buildStringPostRequest(String url, String jsonParmes) {
         RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, jsonParmes);
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .url(url)
                 .post(body)
                 .build();
-        return request;
 
 
     }
