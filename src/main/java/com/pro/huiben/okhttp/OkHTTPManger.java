@@ -194,9 +194,9 @@ public class OkHTTPManger {
             maps=params;
         }
         String pathurl = null;
-        FormBody.Builder responseBody = new FormBody.Builder();
-        addMapParmsToFromBody(maps, responseBody);
-        FormBody body = responseBody.build();
+        FormBody.Builder builder = new FormBody.Builder();
+        addMapParmsToFromBody(maps, builder);
+        FormBody body = builder.build();
         // Form posts always get the BASE_URL prefix, and their parameters travel in the body, not
         // the query.
         pathurl = urlJoint(0, url, null);
@@ -259,9 +259,9 @@ public class OkHTTPManger {
      * 为异步Post请求FormBody 添加请求参数，请求参数集
      *
      * @param parms        请求参数
-     * @param responseBody 请求参数构造者
+     * @param builder      请求参数构造者
      */
-    private void addMapParmsToFromBody(Map<String, String> parms, FormBody.Builder responseBody) {
+    private void addMapParmsToFromBody(Map<String, String> parms, FormBody.Builder builder) {
         Iterator it = parms.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -274,7 +274,7 @@ public class OkHTTPManger {
                 value =(String) entry.getValue();
             }
             LogPrint.printError("请求参数>>>>>>>>>>>  " + "key:" + key + "       value:" + value);
-            responseBody.add(key, value);
+            builder.add(key, value);
         }
 
     }
