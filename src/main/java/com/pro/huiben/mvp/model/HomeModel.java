@@ -23,18 +23,17 @@ public class HomeModel extends BaseModel implements HomeContract.Model{
     }
 
     /**
-     * page, limit and sort are sent under the keys "id", "name" and "thumb". Values rejected by
-     * Utility.isNotNull are left out, so three such values post an empty form.
+     * Values rejected by Utility.isNotNull are left out, so three such values post an empty form.
      */
     @Override
-    public void getFenLeiList(String page, String limit, String sort) {
+    public void getFenLeiList(String id, String name, String thumb) {
         Map<String, String> params = new HashMap<>();
-        if(Utility.isNotNull(page))
-            params.put("id", page);
-        if(Utility.isNotNull(limit))
-            params.put("name", limit);
-        if(Utility.isNotNull(sort))
-            params.put("thumb", sort);
+        if(Utility.isNotNull(id))
+            params.put("id", id);
+        if(Utility.isNotNull(name))
+            params.put("name", name);
+        if(Utility.isNotNull(thumb))
+            params.put("thumb", thumb);
 
         sendPostHashMap(params, "/category_hb/get_lists");
     }

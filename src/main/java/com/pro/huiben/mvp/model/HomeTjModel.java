@@ -44,10 +44,10 @@ public class HomeTjModel extends BaseModel implements HomeTjContract.Model {
     }
 
     @Override
-    public void getHuibenTjList(String userKey, String sort) {
+    public void getHuibenTjList(String userKey, String index) {
         Map<String, String> params = new HashMap<>();
         params.put("userkey", userKey);
-        params.put("index", sort);
+        params.put("index", index);
 
         sendPostHashMap(params, "/recommend/get_hb_detail");
     }
