@@ -28,43 +28,43 @@ public class VipModel extends BaseModel implements VipContract.Model{
         sendPostHashMap(maps, Const.SHOP_LIST);
     }
     @Override
-    public void orderList(String userid, String code, String quan, String sig,String type) {
+    public void orderList(String userid, String products, String paymentCode, String openId,String type) {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("userkey", userid);
-        maps.put("products", code);
+        maps.put("products", products);
         // payment_code and openid are added only when Utility.isNotNull accepts them, so otherwise
         // the key is absent from the form.
-        if (Utility.isNotNull(quan)){
-            maps.put("payment_code", quan);
+        if (Utility.isNotNull(paymentCode)){
+            maps.put("payment_code", paymentCode);
         }
-        if (Utility.isNotNull(sig)){
-            maps.put("openid",sig);
+        if (Utility.isNotNull(openId)){
+            maps.put("openid",openId);
         }
         maps.put("type",type);
         sendPostHashMap(maps, Const.ORDER_ADD);
     }
 
     @Override
-    public void orderPay(String userid, String od,String sig) {
+    public void orderPay(String userid, String od,String openId) {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("userkey", userid);
         maps.put("order_no", od);
-        if (Utility.isNotNull(sig)){
-            maps.put("openid",sig);
+        if (Utility.isNotNull(openId)){
+            maps.put("openid",openId);
         }
         sendPostHashMap(maps, Const.ORDER_PAY);
     }
 
     @Override
-    public void changePayment(String userid, String od, String quan,String sig) {
+    public void changePayment(String userid, String od, String paymentCode,String openId) {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("userkey", userid);
         maps.put("order_no", od);
-        if (Utility.isNotNull(quan)){
-            maps.put("payment_code", quan);
+        if (Utility.isNotNull(paymentCode)){
+            maps.put("payment_code", paymentCode);
         }
-        if (Utility.isNotNull(sig)){
-            maps.put("openid",sig);
+        if (Utility.isNotNull(openId)){
+            maps.put("openid",openId);
         }
         sendPostHashMap(maps, Const.ORER_CHANGE);
     }
