@@ -345,16 +345,16 @@ public abstract class BaseModel {
 
                 break;
             case "/account/info"://用户信息
-                UserMsgEntity userMsgEntity2= JSON.parseObject(jsonObjStr,UserMsgEntity.class);
-                if (userMsgEntity2.getCode()==200){
+                UserMsgEntity userInfoEntity= JSON.parseObject(jsonObjStr,UserMsgEntity.class);
+                if (userInfoEntity.getCode()==200){
                     msg.what=1;
-                    msg.obj=userMsgEntity2;
+                    msg.obj=userInfoEntity;
                     sendMessage(msg);
                 }else {
                     msg.what=2;
-                    msg.obj=userMsgEntity2.getMessage();
+                    msg.obj=userInfoEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(userMsgEntity2.getMessage());
+                    otherLogin(userInfoEntity.getMessage());
                 }
 
                 break;
@@ -490,16 +490,16 @@ public abstract class BaseModel {
                 break;
             case "/recommend/get_hb_detail": //推荐绘本详情
 
-                ktEntity ktEntity2= JSON.parseObject(jsonObjStr,ktEntity.class);
-                if (ktEntity2.getCode()==200){
+                ktEntity recommendEntity= JSON.parseObject(jsonObjStr,ktEntity.class);
+                if (recommendEntity.getCode()==200){
                     msg.what=1;
-                    msg.obj=ktEntity2;
+                    msg.obj=recommendEntity;
                     sendMessage(msg);
                 }else {
                     msg.what=2;
-                    msg.obj=ktEntity2.getMessage();
+                    msg.obj=recommendEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(ktEntity2.getMessage());
+                    otherLogin(recommendEntity.getMessage());
                 }
 
                 break;
@@ -554,16 +554,16 @@ public abstract class BaseModel {
             case "/account/hb_bookrack": //绘本架列表
 
                 LogPrint.printError("huibenlist"+jsonObjStr);
-                ktEntity ktEntity3= JSON.parseObject(jsonObjStr,ktEntity.class);
-                if (ktEntity3.getCode()==200){
+                ktEntity bookrackEntity= JSON.parseObject(jsonObjStr,ktEntity.class);
+                if (bookrackEntity.getCode()==200){
                     msg.what=1;
-                    msg.obj=ktEntity3;
+                    msg.obj=bookrackEntity;
                     sendMessage(msg);
                 }else {
                     msg.what=2;
-                    msg.obj=ktEntity3.getMessage();
+                    msg.obj=bookrackEntity.getMessage();
                     sendMessage(msg);
-                    otherLogin(ktEntity3.getMessage());
+                    otherLogin(bookrackEntity.getMessage());
                 }
 
 
