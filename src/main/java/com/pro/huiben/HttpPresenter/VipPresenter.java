@@ -23,66 +23,66 @@ public class VipPresenter extends BasePresenter<VipModel, OpenMemberFragment> {
     }
 
     @Override
-    public void modelResponse(Message t) {
-        String url = t.getData().get("url").toString();
+    public void modelResponse(Message msg) {
+        String url = msg.getData().get("url").toString();
         switch (url) {
             case "/products/get_lists":
-                switch (t.what) {
+                switch (msg.what) {
                     case 1:
-                        mView.getVipPrice(t.obj);
+                        mView.getVipPrice(msg.obj);
                         break;
                     case 2:
-                        mView.showMessage(url, t.obj.toString());
+                        mView.showMessage(url, msg.obj.toString());
                         break;
                 }
                 break;
             case "/order/add":
-                switch (t.what) {
+                switch (msg.what) {
                     case 1:
-                        mView.orderOk(t.obj);
+                        mView.orderOk(msg.obj);
                         break;
                     case 2:
-                        mView.showMessage(url, t.obj.toString());
+                        mView.showMessage(url, msg.obj.toString());
                         break;
                 }
                 break;
             case "/order/pay":
-                switch (t.what) {
+                switch (msg.what) {
                     case 1:
-                        mView.orderPay(t.obj);
+                        mView.orderPay(msg.obj);
                         break;
                     case 2:
-                        mView.showMessage(url, t.obj.toString());
+                        mView.showMessage(url, msg.obj.toString());
                         break;
                 }
                 break;
             case "/order/change_payment":
-                switch (t.what) {
+                switch (msg.what) {
                     case 1:
-                        mView.orderChangePayType(t.obj);
+                        mView.orderChangePayType(msg.obj);
                         break;
                     case 2:
-                        mView.showMessage(url, t.obj.toString());
+                        mView.showMessage(url, msg.obj.toString());
                         break;
                 }
                 break;
         }
     }
 
-    public void getProductList(String token, String isvip, String category_id) {
-        mModel.productList(token, isvip, category_id);
+    public void getProductList(String type, String page, String limit) {
+        mModel.productList(type, page, limit);
     }
 
-    public void goOrder(String orderId, String token, String product_id, String payment_type, String coupon_id) {
-        mModel.orderList(orderId, token, product_id, payment_type, coupon_id);
+    public void goOrder(String userKey, String products, String paymentCode, String openId, String type) {
+        mModel.orderList(userKey, products, paymentCode, openId, type);
     }
 
-    public void goPay(String orderId, String token, String out_trade_no) {
-        mModel.orderPay(orderId, token, out_trade_no);
+    public void goPay(String userKey, String orderNo, String openId) {
+        mModel.orderPay(userKey, orderNo, openId);
     }
 
-    public void goChange(String orderId, String token, String out_trade_no, String patment_type) {
-        mModel.changePayment(orderId, token, out_trade_no, patment_type);
+    public void goChange(String userKey, String orderNo, String paymentCode, String openId) {
+        mModel.changePayment(userKey, orderNo, paymentCode, openId);
     }
 
 }
