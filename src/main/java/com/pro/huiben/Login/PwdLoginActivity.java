@@ -3,6 +3,7 @@ package com.pro.huiben.Login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -66,9 +67,8 @@ public class PwdLoginActivity extends BaseActivity {
         initBarWithView(view);
         loginServer = new LoginServer(this);
 
-        // 0x91 is the text class with the visible-password variation, so the password starts out
-        // readable and the show icon matches.
-        edtPwd.setInputType(0x91);
+        // The password starts out readable and the show icon matches.
+        edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         img_hide_show_pwd.setImageResource(R.mipmap.img_show_pwd);
         graphicalCode();
     }
@@ -156,12 +156,12 @@ public class PwdLoginActivity extends BaseActivity {
                 break;
             case R.id.img_hide_show_pwd:
                 // The flag is read before it flips, so a tap applies the opposite of the state it
-                // held. 0x91 shows the text and 0x81 masks it.
+                // held.
                 if (!isPwdVisible) {
-                    edtPwd.setInputType(0x91);
+                    edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     img_hide_show_pwd.setImageResource(R.mipmap.img_show_pwd);
                 } else {
-                    edtPwd.setInputType(0x81);
+                    edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     img_hide_show_pwd.setImageResource(R.mipmap.img_hide_pwd);
                 }
                 // Changing the input type can move the cursor, so this puts it back at the end of
