@@ -135,7 +135,7 @@ public class ParentCenterActivity extends BaseActivity {
                 context.startActivity(new Intent(context, WebviewHbActivity.class).putExtra("title", "隐私声明").putExtra("url", "https://privacy.example/index/index/hb_ysxy"));
                 break;
             case R.id.tvExitLogin:
-                new DialogHint(ParentCenterActivity.this, 2000, new DialogHint.OnCallBackListener() {
+                new DialogHint(ParentCenterActivity.this, DialogHint.INDEXES_LOGOUT, new DialogHint.OnCallBackListener() {
                     @Override
                     public void callBack() {
                         SpUtils.emptyUserInfo();
@@ -154,7 +154,7 @@ public class ParentCenterActivity extends BaseActivity {
                     ToastUtil.showAll("当前已是最新版本");
                     return;
                 }
-                new DialogHint(context, 1000,
+                new DialogHint(context, DialogHint.INDEXES_NEW_VERSION,
                         () -> downloadUpdateApk(url))
                         .show();
                 break;
@@ -200,9 +200,9 @@ public class ParentCenterActivity extends BaseActivity {
                 @Override
                 public void onSuccess(final File result) {
                     downloadDialog.dismiss();
-                    new DialogHint(context, 1001,
+                    new DialogHint(context, DialogHint.INDEXES_INSTALL_APP,
                             () -> {
-                                if (Build.VERSION.SDK_INT >= 24) { //7.0及以上
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //7.0及以上
                                     Uri fileUri = FileProvider.getUriForFile(context, "com.pro.huiben" + ".fileprovider", result);
                                     Intent install = new Intent(Intent.ACTION_VIEW);
                                     install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
