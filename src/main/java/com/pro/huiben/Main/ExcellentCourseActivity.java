@@ -61,7 +61,7 @@ public class ExcellentCourseActivity extends BaseActivity implements OnRefreshLo
         // Each card fills half of the screen height left after subtracting 132dp. For example, a
         // screen height of 1920 px with 132dp = 396 px at density 3 gives (1920 - 396) / 2 = 762
         // px. Width is height × 0.74, so 762 × 0.74 ≈ 563 px after the int cast.
-        int height = (int) AccurateCalculation.div((double) (screenHeight - ScreenSizeUtil.Dp2Px(this, 132)), 2.0, 0);
+        int height = (int) AccurateCalculation.div(screenHeight - ScreenSizeUtil.Dp2Px(this, 132), 2.0, 0);
         int width = (int) AccurateCalculation.mul(height, 0.74);
         videoHorizontalAdapter = new VideoHorizontalAdapter(width, height);
         // Two spans on a horizontal grid give two rows that scroll sideways. This is why the card

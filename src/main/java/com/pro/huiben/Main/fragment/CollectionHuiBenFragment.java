@@ -60,7 +60,7 @@ public class CollectionHuiBenFragment extends LazyFragment {
 
         // Usable width is the screen width less 146dp, split over the 7 grid columns. Each cell's
         // height is its width / 0.74, so 1400 px left gives cells 200 px wide and 270 px tall.
-        int recyclerViewWidth = (int) (((BaseActivity) getActivity()).screenWidth - ScreenSizeUtil.Dp2Px(getActivity(),146));
+        int recyclerViewWidth = ((BaseActivity) getActivity()).screenWidth - ScreenSizeUtil.Dp2Px(getActivity(),146);
         int itemWidth = (int) AccurateCalculation.div(recyclerViewWidth,7d,0);
         int itemHeight = (int) AccurateCalculation.div(itemWidth,0.74d,0);
 

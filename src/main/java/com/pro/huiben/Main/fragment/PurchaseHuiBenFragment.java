@@ -63,7 +63,7 @@ public class PurchaseHuiBenFragment extends LazyFragment {
 
         // Screen width less 146dp is spread over 7 columns, with height = width / 0.74. For
         // example, 1400 px gives cells of 200 x 270 px.
-        int recyclerViewWidth = (int) (((BaseActivity) getActivity()).screenWidth - ScreenSizeUtil.Dp2Px(getActivity(),146));
+        int recyclerViewWidth = ((BaseActivity) getActivity()).screenWidth - ScreenSizeUtil.Dp2Px(getActivity(),146);
         int itemWidth = (int) AccurateCalculation.div(recyclerViewWidth,7d,0);
         int itemHeight = (int) AccurateCalculation.div(itemWidth,0.74d,0);
 

@@ -61,13 +61,13 @@ public class PurchaseVideoFragment extends LazyFragment {
 
         // Screen width less 146dp is spread over 7 columns, with height = width / 0.74. For
         // example, 1400 px gives cells of 200 x 270 px.
-        int recyclerViewWidth = (int) (((BaseActivity) getActivity()).screenWidth - ScreenSizeUtil.Dp2Px(getActivity(),146));
+        int recyclerViewWidth = ((BaseActivity) getActivity()).screenWidth - ScreenSizeUtil.Dp2Px(getActivity(),146);
         int itemWidth = (int) AccurateCalculation.div(recyclerViewWidth,7d,0);
         int itemHeight = (int) AccurateCalculation.div(itemWidth,0.74d,0);
 
         adapter = new VideoVerticalAdapter(itemWidth,itemHeight);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
-            ItemVideo item = (ItemVideo) adapter.getItem(position);
+            ItemVideo item = adapter.getItem(position);
             VideoPlayerActivity.launch(getActivity(),"come_from_book",item.getBookId(),"");
         });
 
