@@ -51,17 +51,17 @@ public class PurchaseBookActivity extends BaseActivity {
             viewPager.setAdapter(new FragPagerAdapter(getSupportFragmentManager(), fragments));
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    uiTab(i);
+                public void onPageSelected(int position) {
+                    uiTab(position);
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
