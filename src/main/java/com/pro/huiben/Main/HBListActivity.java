@@ -124,13 +124,13 @@ public class HBListActivity extends BaseActivity {
             // setCurrentItem then fires onPageSelected, which calls selectTab and scrolls the
             // strip.
             tvTitle.setOnClickListener(view -> {
-                for (int i2 = 0; i2 < linear_title.getChildCount(); i2++) {
-                    View localView = linear_title.getChildAt(i2);
+                for (int j = 0; j < linear_title.getChildCount(); j++) {
+                    View localView = linear_title.getChildAt(j);
                     if (localView != view) {
                         localView.setSelected(false);
                     } else {
                         localView.setSelected(true);
-                        viewPager.setCurrentItem(i2);
+                        viewPager.setCurrentItem(j);
                     }
                 }
             });
@@ -147,8 +147,8 @@ public class HBListActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                selectTab(arg0);
+            public void onPageSelected(int position) {
+                selectTab(position);
             }
         });
 
@@ -161,17 +161,17 @@ public class HBListActivity extends BaseActivity {
     private void selectTab(int tab_postion) {
         columnSelectIndex = tab_postion;
         View localView = linear_title.getChildAt(tab_postion);
-        int l = localView.getMeasuredWidth();
-        int i2 = localView.getLeft();
-        i2 -= 30;
-        scroll_title.smoothScrollTo(i2, 0);
+        int width = localView.getMeasuredWidth();
+        int scrollX = localView.getLeft();
+        scrollX -= 30;
+        scroll_title.smoothScrollTo(scrollX, 0);
         //判断是否选中
         for (int j = 0; j < linear_title.getChildCount(); j++) {
             TextView checkView = (TextView) linear_title.getChildAt(j);
-            int k = j == tab_postion ? 1 : 0;
+            int checked = j == tab_postion ? 1 : 0;
             // Only the tab at tab_postion ends up selected. This depends on the ids set in
             // setNavigation.
-            checkView.findViewById(j).setSelected(k == 1);
+            checkView.findViewById(j).setSelected(checked == 1);
         }
     }
 

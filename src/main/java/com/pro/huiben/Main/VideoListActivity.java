@@ -119,7 +119,7 @@ public class VideoListActivity extends BaseActivity {
             textView.setGravity(Gravity.CENTER);
             textView.setPadding(30,0,30,0);
             // The tab's view id is its index. selectTab relies on this when it looks each tab up
-            // with findViewById(j2).
+            // with findViewById(j).
             textView.setId(i);
             textView.setText(list.get(i).getName());
             textView.setTextColor(getColorStateList(R.color.color_selected_true_333_false_999));
@@ -172,21 +172,21 @@ public class VideoListActivity extends BaseActivity {
     private void selectTab(int position) {
         columnSelectIndex = position;
         View localView = linear_title.getChildAt(position);
-        int i = localView.getMeasuredWidth();
-        int j = localView.getLeft();
+        int width = localView.getMeasuredWidth();
+        int left = localView.getLeft();
         // Scrolls so 30 px show before the tab's left edge, e.g. left 400 gives 370.
         // smoothScrollTo clamps a negative target to 0.
-        int k = j - 30;
+        int scrollX = left - 30;
 
-        scroll_title.smoothScrollTo(k, 0);
+        scroll_title.smoothScrollTo(scrollX, 0);
 
-        for (int j2 = 0; j2 < linear_title.getChildCount(); j2++) {
-            TextView checkView = (TextView) linear_title.getChildAt(j2);
-            int k2 = j2 == position ? 1 : 0;
+        for (int j = 0; j < linear_title.getChildCount(); j++) {
+            TextView checkView = (TextView) linear_title.getChildAt(j);
+            int checked = j == position ? 1 : 0;
             // findViewById checks the view itself first, so this returns the tab itself. Its id
             // equals its index.
-            View children = checkView.findViewById(j2);
-            children.setSelected(k2 !=0);
+            View children = checkView.findViewById(j);
+            children.setSelected(checked !=0);
         }
     }
 
