@@ -320,11 +320,11 @@ public class HbDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String bookCode, int errCode, String energyMessage) {
+            public void onError(String bookCode, int errCode, String errMessage) {
                 LogUtil.e("LogUtil",bookCode,"");
                 LogUtil.e("LogUtil",String.valueOf(errCode),"");
-                LogUtil.e("LogUtil",energyMessage,"");
-                ToastUtil.showAll(energyMessage);
+                LogUtil.e("LogUtil",errMessage,"");
+                ToastUtil.showAll(errMessage);
                 if(tvDownloadAndOpen!=null&&tvDownloadFailHint!=null) {
                     // Each code sets both a hint and a label, and the label decides the next tap.
                     // 1020 and 1022 lead back to requestOrderAndDownload, while the other listed
