@@ -49,8 +49,7 @@ public class LogUtil {
 
     //打印json格式的数据
     public static String json(Object object) {
-        String jsonStr = result(new Gson().toJson(object));
-        return decodeUnicode(jsonStr);
+        return decodeUnicode(result(new Gson().toJson(object)));
     }
 
     //打印解析出的字符串格式

@@ -13,7 +13,6 @@ public class PhoneInfoUtils {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // getLine1Number returns null when the number is unavailable, and callers receive that
         // value unchanged.
-        String nativePhoneNumber = telephonyManager.getLine1Number();
-        return nativePhoneNumber;
+        return telephonyManager.getLine1Number();
     }
 }

@@ -105,8 +105,7 @@ public class TimeUtils {
         // and also yields null.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FORMAT_2, Locale.CHINA);
         try {
-            String timeStamp = String.valueOf(simpleDateFormat.parse(date_str).getTime()).substring(0, 13); // 13位时间戳
-            return timeStamp;
+            return String.valueOf(simpleDateFormat.parse(date_str).getTime()).substring(0, 13); // 13位时间戳
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,8 +118,7 @@ public class TimeUtils {
     public static String date2timeStamp02(String date_str) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FORMAT_1, Locale.CHINA);
         try {
-            String timeStamp = String.valueOf(simpleDateFormat.parse(date_str).getTime()).substring(0, 13); // 13位时间戳
-            return timeStamp;
+            return String.valueOf(simpleDateFormat.parse(date_str).getTime()).substring(0, 13); // 13位时间戳
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,8 +146,7 @@ public class TimeUtils {
      */
     public static String registTime(long mTimeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_2);
-        String time = sdf.format(new Date(mTimeStamp));
-        return time;
+        return sdf.format(new Date(mTimeStamp));
     }
 
     public static int getYear() {
@@ -199,8 +196,7 @@ public class TimeUtils {
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - past);
         Date today = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String result = format.format(today);
-        return result;
+        return format.format(today);
     }
 
     /**
