@@ -122,7 +122,7 @@ public class PointReadingFragment extends BaseOtherFragment {
 
         if (this.pointReadingImagesModel.getAudios().size() > 0) {
             for (int i = 0; i < this.pointReadingImagesModel.getAudios().size(); i++) {
-                PointReadingAudiosModel pointReadingAudiosModel = (PointReadingAudiosModel) this.pointReadingImagesModel.getAudios().get(i);
+                PointReadingAudiosModel pointReadingAudiosModel = this.pointReadingImagesModel.getAudios().get(i);
                 String zbStr = pointReadingAudiosModel.getZuobiao();
 
                 // coordinates: left, top, right, bottom in original image pixels

@@ -24,7 +24,7 @@ public class XSuperCallBack<T> implements Callback.CommonCallback<String> {
     private Context context;
 
     /**
-     * The token must describe BaseResponse<T> for the parse and casts in onSuccess to hold.
+     * The token must describe BaseResponse<T> for the parse in onSuccess to hold.
      */
     public XSuperCallBack(Context context, TypeToken token) {
         this.context = context;
@@ -35,12 +35,12 @@ public class XSuperCallBack<T> implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
         BaseResponse<T> response = new Gson().fromJson(result, jsonType);
-        if (((BaseResponse) response).getCode() == 200) {
+        if (response.getCode() == 200) {
             // Code 200 invokes both overloads, so a subclass overriding both handles the same data
             // twice.
             onRequestSuccess(response.getData());
             onRequestSuccess(response.getData(), response.getCity());
-        } else if (((BaseResponse) response).getCode() == 10003) {
+        } else if (response.getCode() == 10003) {
             // Code 10003 clears stored user info and opens login. The context is cast to Activity
             // and finished, so it must be one.
             SPHelper.clearUserInfo();

@@ -84,7 +84,7 @@ public class BuyVideoListActivity extends BaseFragmentActivity implements OnRefr
         // every listed order needs at least one product.
         bookAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(BuyVideoListActivity.this, VideoStartActivity.class);
-            intent.putExtra("bookId", ((OrderModel.OrderItemProductsModel) bookAdapter.getItem(position).getProducts().get(0)).getProduct_id());
+            intent.putExtra("bookId", bookAdapter.getItem(position).getProducts().get(0).getProduct_id());
             startActivity(intent);
 
         });

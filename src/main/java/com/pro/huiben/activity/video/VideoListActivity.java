@@ -102,7 +102,7 @@ public class VideoListActivity extends BaseFragmentActivity implements OnRefresh
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(VideoListActivity.this, VideoStartActivity.class);
                 // The extra key must match the "bookId" read in VideoStartActivity.
-                intent.putExtra("bookId", ((BookBean.BookItemModel) bookAdapter.getItem(position)).getId());
+                intent.putExtra("bookId", bookAdapter.getItem(position).getId());
                 startActivity(intent);
             }
         });
