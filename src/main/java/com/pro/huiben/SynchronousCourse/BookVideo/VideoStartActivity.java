@@ -1,5 +1,6 @@
 package com.pro.huiben.SynchronousCourse.BookVideo;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -372,7 +373,7 @@ public class VideoStartActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Screen type 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE; in landscape, back rotates
         // to portrait instead of leaving.
-        if (orientationUtils.getScreenType() == 0) {
+        if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             videoPlayer.getFullscreenButton().performClick();
             return;
         }
