@@ -66,7 +66,7 @@ public class PopupBookScreen extends PartShadowPopupView implements View.OnClick
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleAdapter = new TitleAdapter(mActivity, 1);
+        titleAdapter = new TitleAdapter(mActivity, TitleAdapter.CLASSIFY_PRIMARY_SCHOOL);
         gv_subject = findViewById(R.id.gv_subject);
         gv_subject.setAdapter(titleAdapter);
         // subjectID and subjectName stay "" until the user taps a subject.

@@ -71,7 +71,7 @@ public class PopupBookScreen extends PartShadowPopupView implements View.OnClick
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleAdapter = new TitleAdapter(mActivity, 1);
+        titleAdapter = new TitleAdapter(mActivity, TitleAdapter.CLASSIFY_PRIMARY_SCHOOL);
         gv_subject = findViewById(R.id.gv_subject);
         gv_subject.setAdapter(titleAdapter);
         // A tap records the subject's id and title and moves the highlight. The last tap wins.
