@@ -523,7 +523,7 @@ public class PointReadingActivity extends BaseFragmentActivity {
 
         switch (view.getId()) {
             case R.id.img_back:
-                new DialogHint(this, false, false, 6000, this::finish).show();
+                new DialogHint(this, false, false, DialogHint.INDEXES_POINT_READING, this::finish).show();
                 break;
             case R.id.tv_catalog:
                 drawerLayout.openDrawer(ll_main_left);
