@@ -177,7 +177,7 @@ public class PointReadingFragment extends BaseOtherFragment {
         imageView.setId(1000 + code);
         imageView.setOnClickListener(view -> {
             //AB复读
-            if (((PointReadingActivity) getActivity()).currentPlayMode == 3) {
+            if (((PointReadingActivity) getActivity()).currentPlayMode == ((PointReadingActivity) getActivity()).MODE_READ_AGAIN_AB) {
 
                 // A/B points cannot change while playback is running.
                 if(((PointReadingActivity)getActivity()).tv_play.isSelected()){
@@ -271,7 +271,7 @@ public class PointReadingFragment extends BaseOtherFragment {
                     ((PointReadingActivity) getActivity()).mediaPlayer.reset();
                 }
                 // Mode 2 loops the single tapped clip.
-                if (((PointReadingActivity) getActivity()).currentPlayMode == 2) {
+                if (((PointReadingActivity) getActivity()).currentPlayMode == ((PointReadingActivity) getActivity()).MODE_READ_AGAIN) {
                     ((PointReadingActivity) getActivity()).mediaPlayer.setLooping(true);
                 } else {
                     ((PointReadingActivity) getActivity()).mediaPlayer.setLooping(false);
