@@ -104,11 +104,11 @@ public class PurchasedBookActivity extends BaseFragmentActivity implements OnRef
             OrderModel.BookInfo bookinfo = bookAdapter.getItem(position).getProducts().get(0).getBookinfo();
             // Type "1" opens the video screen with the product id; type "2" goes to the click-read
             // manager; any other type does nothing.
-            if("1".equals(bookinfo.getType())){
+            if(Constant.Value.BOOK_VIDEO.equals(bookinfo.getType())){
                 Intent intent = new Intent(PurchasedBookActivity.this,VideoStartActivity.class);
                 intent.putExtra("bookId",bookAdapter.getItem(position).getProducts().get(0).getProduct_id());
                 startActivity(intent);
-            }else if("2".equals(bookinfo.getType())){
+            }else if(Constant.Value.BOOK_POINT_AND_READ.equals(bookinfo.getType())){
                 clickReadManager.readBook(bookinfo.getId(),"1",
                         bookinfo.getZipName(),bookinfo.getUnzipFolder(),bookinfo.getClick_book_version());
             }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pro.huiben.Constant;
 import com.pro.huiben.R;
 import com.pro.huiben.SynchronousCourse.bean.OrderModel;
 import com.pro.huiben.SynchronousCourse.manager.ImageLoader;
@@ -41,7 +42,7 @@ public class BuyBookAdapter extends BaseQuickAdapter<OrderModel.OrderItemModel, 
         viewHolder.setGone(R.id.tvBuy, true);
         // Only type "2" books can show the downloaded marker, and only when their unzip folder
         // exists.
-        if ("2".equals(bad.getType())) {
+        if (Constant.Value.BOOK_POINT_AND_READ.equals(bad.getType())) {
             //是否有下载
             if (FileManagerUtils.isFolderExists(bad.getUnzipFolder())) {
                 //已下载

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
+import com.pro.huiben.Constant;
 import com.pro.huiben.R;
 import com.pro.huiben.activity.BaseFragmentActivity;
 import com.pro.huiben.SynchronousCourse.adapter.BuyBookAdapter;
@@ -137,7 +138,7 @@ public class BuyVideoListActivity extends BaseFragmentActivity implements OnRefr
                     // Keeps only orders whose first product has book type "1". The check reads
                     // products.get(0), so each order needs at least one product with bookinfo.
                     for (int i = 0; i < result.getLists().size(); i++) {
-                        if(result.getLists().get(i).getProducts().get(0).getBookinfo().getType().equals("1")){
+                        if(result.getLists().get(i).getProducts().get(0).getBookinfo().getType().equals(Constant.Value.BOOK_VIDEO)){
                             lastList.add(result.getLists().get(i));
                         }
                     }
