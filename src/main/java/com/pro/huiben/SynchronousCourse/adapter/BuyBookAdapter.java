@@ -30,21 +30,21 @@ public class BuyBookAdapter extends BaseQuickAdapter<OrderModel.OrderItemModel, 
     @Override
     protected void convert(BaseViewHolder viewHolder, OrderModel.OrderItemModel item) {
         // Each order must hold at least one product. With an empty product list, get(0) throws.
-        OrderModel.BookInfo bad = item.getProducts().get(0).getBookinfo();
+        OrderModel.BookInfo bookInfo = item.getProducts().get(0).getBookinfo();
         RelativeLayout re_parent = viewHolder.getView(R.id.re_parent);
         ViewGroup.LayoutParams layoutParams = re_parent.getLayoutParams();
         layoutParams.width = itemW;
         layoutParams.height = itemH;
         re_parent.setLayoutParams(layoutParams);
-        ImageLoader.load(mContext, bad.getThumb(), (ImageView) viewHolder.getView(R.id.img_book));
-        viewHolder.setText(R.id.tv_book_name, bad.getName());
+        ImageLoader.load(mContext, bookInfo.getThumb(), (ImageView) viewHolder.getView(R.id.img_book));
+        viewHolder.setText(R.id.tv_book_name, bookInfo.getName());
         // Bought items always show the tvBuy view.
         viewHolder.setGone(R.id.tvBuy, true);
         // Only type "2" books can show the downloaded marker, and only when their unzip folder
         // exists.
-        if (Constant.Value.BOOK_POINT_AND_READ.equals(bad.getType())) {
+        if (Constant.Value.BOOK_POINT_AND_READ.equals(bookInfo.getType())) {
             //是否有下载
-            if (FileManagerUtils.isFolderExists(bad.getUnzipFolder())) {
+            if (FileManagerUtils.isFolderExists(bookInfo.getUnzipFolder())) {
                 //已下载
                 viewHolder.setGone(R.id.img_is_downloaded, true);
             } else {
