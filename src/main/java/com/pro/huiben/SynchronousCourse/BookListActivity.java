@@ -237,11 +237,11 @@ public class BookListActivity extends BaseFragmentActivity implements OnRefreshL
                             .asCustom(new PopupBookScreen(this, listData.get(0).getAttr_id(), listData.get(0).getAttr_value(),
                                     new PopupBookScreen.OnCallBackListener() {
                                         @Override
-                                        public void callBack(String attr_id, String id, String title) {
+                                        public void callBack(String attrJson, String id, String title) {
                                             // A filter change starts over from page 1, so the
                                             // results replace the list.
                                             page = 1;
-                                            BookListActivity.this.attr = attr_id;
+                                            BookListActivity.this.attr = attrJson;
                                             BookListActivity.this.id = TextUtils.isEmpty(id) ? BookListActivity.this.id : id;
                                             if (!TextUtils.isEmpty(title))
                                                 tv_title.setText(title);

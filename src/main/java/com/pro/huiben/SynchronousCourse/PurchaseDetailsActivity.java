@@ -238,9 +238,9 @@ public class PurchaseDetailsActivity extends BaseFragmentActivity implements WxP
             }
 
             @Override
-            public void onRequestError(String code) {
-                super.onRequestError(code);
-                ToastUtil.showAll(code);
+            public void onRequestError(String message) {
+                super.onRequestError(message);
+                ToastUtil.showAll(message);
             }
 
             @Override

@@ -77,7 +77,7 @@ public class VideoListActivity extends BaseFragmentActivity implements OnRefresh
      */
     private int refreshState = 0;
     /**
-     * Sent as category_id. It is replaced only when the popup returns a non-empty className.
+     * Sent as category_id. It is replaced only when the popup returns a non-empty subjectID.
      */
     private String id = "16";
     /**
@@ -159,12 +159,12 @@ public class VideoListActivity extends BaseFragmentActivity implements OnRefresh
                             .hasStatusBarShadow(false)
                             .asCustom(new PopupBookScreen(this, listData.get(0).getAttr_id(), listData.get(0).getAttr_value(), new PopupBookScreen.OnCallBackListener() {
                                 @Override
-                                public void callBack(String id, String className, String title) {
+                                public void callBack(String attrJsonStr, String subjectID, String title) {
                                     // A new filter starts again from page 1, so the result
                                     // replaces the grid.
                                     page = 1;
-                                    attr = id;
-                                    VideoListActivity.this.id = TextUtils.isEmpty(className) ? VideoListActivity.this.id : className;
+                                    attr = attrJsonStr;
+                                    VideoListActivity.this.id = TextUtils.isEmpty(subjectID) ? VideoListActivity.this.id : subjectID;
                                     if (!TextUtils.isEmpty(title))
                                         tv_title.setText(title);
                                     loadData();

@@ -262,9 +262,9 @@ public class VideoStartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRequestError(String t) {
-                super.onRequestError(t);
-                LogUtil.d("LogUtil", t);
+            public void onRequestError(String error) {
+                super.onRequestError(error);
+                LogUtil.d("LogUtil", error);
             }
 
             @Override
