@@ -25,8 +25,7 @@ public class RequestParamsUtils {
     public static void setParams(Context context, RequestParams params, String[] keys, String[] values) {
         // Disables caching, so every call goes out with its own timestamp and token.
         params.setCacheMaxAge(0);
-        long currentTime = System.currentTimeMillis();
-        String currentTimeStr = dateLong(currentTime);
+        String currentTimeStr = dateLong(System.currentTimeMillis());
         // The token hashes a fixed prefix plus the same time string sent in C-TIME, so both
         // headers must use currentTimeStr.
         params.addHeader("C-TOKEN", AppMD5Util.MD5("YOUR_TOKEN_SECRET" + currentTimeStr));

@@ -198,10 +198,9 @@ public class ClickReadManager {
                 public void onSuccess(File result) {
                     downloadDialog.dismiss();
                     // The file as saved: with auto-rename it can differ from zipPath.
-                    File zipFile = result;
                     // Extracts into the shared read folder. The book is later opened from
                     // localUnzipFolder.
-                    unZipFile(zipFile, bookPath);
+                    unZipFile(result, bookPath);
                 }
 
                 @Override

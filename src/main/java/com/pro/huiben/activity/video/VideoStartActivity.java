@@ -206,8 +206,7 @@ public class VideoStartActivity extends AppCompatActivity {
             public void onRequestSuccess(CourseBean result) {
                 super.onRequestSuccess(result);
                 courseBean = result;
-                String json = LogUtil.json(result);
-                LogUtil.d("LogUtil", json);
+                LogUtil.d("LogUtil", LogUtil.json(result));
                 // isBuy is written here and in httpBookInfo. Whichever response arrives last wins.
                 isBuy = result.getIs_buy();//标记是否购买
                 price = result.getPrice();
@@ -254,10 +253,9 @@ public class VideoStartActivity extends AppCompatActivity {
             @Override
             public void onRequestSuccess(VideoUrlModel result) {
                 super.onRequestSuccess(result);
-                String url = result.getUrl();
                 // The title passed in is captured by the callback, so it matches the requested
                 // video.
-                videoPlayer.setUp(url, false, title);
+                videoPlayer.setUp(result.getUrl(), false, title);
                 videoPlayer.startPlayLogic();
             }
 
@@ -270,8 +268,7 @@ public class VideoStartActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                String message = ex.getMessage();
-                LogUtil.d("LogUtil", message);
+                LogUtil.d("LogUtil", ex.getMessage());
             }
         });
 

@@ -26,8 +26,7 @@ public class RequestParamsUtils {
         String time = dateLong(System.currentTimeMillis());
         // The token is MD5 of the salt followed by the exact string sent as C-TIME, so both must
         // come from this one value.
-        String token = AppMD5Util.MD5("YOUR_TOKEN_SALT" + time);
-        params.addHeader("C-TOKEN", token);
+        params.addHeader("C-TOKEN", AppMD5Util.MD5("YOUR_TOKEN_SALT" + time));
         params.addHeader("C-TIME", time);
         params.addHeader("C-IMEI", "");
         params.addHeader("C-PHONE-VERSION", "");
@@ -63,7 +62,6 @@ public class RequestParamsUtils {
     public static String dateLong(long milliseconds) {
         // Formats in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d1 = new Date(milliseconds);
-        return sdf.format(d1);
+        return sdf.format(new Date(milliseconds));
     }
 }

@@ -105,8 +105,7 @@ public class PopupBookScreen extends PartShadowPopupView implements View.OnClick
             case R.id.tv_confirm:
                 //筛选
                 if (onCallBackListener != null) {
-                    String attrJsonStr = attrJsonStr();
-                    onCallBackListener.callBack(attrJsonStr, subjectID, subjectName);
+                    onCallBackListener.callBack(attrJsonStr(), subjectID, subjectName);
                 }
                 dismiss();
                 break;
