@@ -122,7 +122,7 @@ public class PointReadingFragment extends BaseOtherFragment {
 
         if (this.pointReadingImagesModel.getAudios().size() > 0) {
             for (int i = 0; i < this.pointReadingImagesModel.getAudios().size(); i++) {
-                PointReadingAudiosModel pointReadingAudiosModel = (PointReadingAudiosModel) this.pointReadingImagesModel.getAudios().get(i);
+                PointReadingAudiosModel pointReadingAudiosModel = this.pointReadingImagesModel.getAudios().get(i);
                 String zbStr = pointReadingAudiosModel.getZuobiao();
 
                 // coordinates: left, top, right, bottom in original image pixels
@@ -177,7 +177,7 @@ public class PointReadingFragment extends BaseOtherFragment {
         imageView.setId(1000 + code);
         imageView.setOnClickListener(view -> {
             //AB复读
-            if (((PointReadingActivity) getActivity()).currentPlayMode == 3) {
+            if (((PointReadingActivity) getActivity()).currentPlayMode == ((PointReadingActivity) getActivity()).MODE_READ_AGAIN_AB) {
 
                 // A/B points cannot change while playback is running.
                 if(((PointReadingActivity)getActivity()).tv_play.isSelected()){
@@ -271,7 +271,7 @@ public class PointReadingFragment extends BaseOtherFragment {
                     ((PointReadingActivity) getActivity()).mediaPlayer.reset();
                 }
                 // Mode 2 loops the single tapped clip.
-                if (((PointReadingActivity) getActivity()).currentPlayMode == 2) {
+                if (((PointReadingActivity) getActivity()).currentPlayMode == ((PointReadingActivity) getActivity()).MODE_READ_AGAIN) {
                     ((PointReadingActivity) getActivity()).mediaPlayer.setLooping(true);
                 } else {
                     ((PointReadingActivity) getActivity()).mediaPlayer.setLooping(false);

@@ -71,7 +71,7 @@ public class PopupBookScreen extends PartShadowPopupView implements View.OnClick
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleAdapter = new TitleAdapter(mActivity, 1);
+        titleAdapter = new TitleAdapter(mActivity, TitleAdapter.CLASSIFY_PRIMARY_SCHOOL);
         gv_subject = findViewById(R.id.gv_subject);
         gv_subject.setAdapter(titleAdapter);
         // A tap records the subject's id and title and moves the highlight. The last tap wins.
@@ -105,8 +105,7 @@ public class PopupBookScreen extends PartShadowPopupView implements View.OnClick
             case R.id.tv_confirm:
                 //筛选
                 if (onCallBackListener != null) {
-                    String attrJsonStr = attrJsonStr();
-                    onCallBackListener.callBack(attrJsonStr, subjectID, subjectName);
+                    onCallBackListener.callBack(attrJsonStr(), subjectID, subjectName);
                 }
                 dismiss();
                 break;
