@@ -35,7 +35,7 @@ public final class XXPermissions {
      * Request code of the settings page opened by startPermissionActivity; the activity's
      * onActivityResult sees it when the user comes back.
      */
-    public static final int REQUEST_CODE_SETTINGS = 1025;
+    public static final int REQUEST_CODE = 1025;
 
     private static final AtomicInteger sNextKey = new AtomicInteger();
 
@@ -74,12 +74,12 @@ public final class XXPermissions {
     }
 
     /**
-     * Opens this app's page in the system settings, for result REQUEST_CODE_SETTINGS (1025).
+     * Opens this app's page in the system settings, for result REQUEST_CODE (1025).
      */
     public static void startPermissionActivity(Activity activity, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivityForResult(intent, REQUEST_CODE_SETTINGS);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public void request(final OnPermissionCallback callback) {
