@@ -145,7 +145,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         super.onActivityResult(requestCode, resultCode, data);
         // The success toast needs all four permissions granted. Any single denial shows the
         // failure toast.
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             if (XXPermissions.isGranted(this, "android.permission.READ_PHONE_NUMBERS")
                     && XXPermissions.isGranted(this, "android.permission.READ_PHONE_STATE")
                     && XXPermissions.isGranted(this, "android.permission.CAMERA")

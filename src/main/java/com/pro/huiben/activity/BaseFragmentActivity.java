@@ -117,7 +117,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The success toast needs all four permissions granted. Otherwise the failure toast shows.
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             if (XXPermissions.isGranted(this, "android.permission.READ_PHONE_NUMBERS")
                     && XXPermissions.isGranted(this, "android.permission.READ_PHONE_STATE")
                     && XXPermissions.isGranted(this, "android.permission.CAMERA")
