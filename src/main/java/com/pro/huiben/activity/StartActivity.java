@@ -35,7 +35,7 @@ public class StartActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_start);
 
-    linearParent = (LinearLayout) findViewById(R.id.linearParent);
+    linearParent = findViewById(R.id.linearParent);
 
     //初始化动画效果
     alphaAnimIn = ObjectAnimator.ofFloat(linearParent,ANIMATOR_STYLE, ANIMATOR_VALUE_START, ANIMATOR_VALUE_END);

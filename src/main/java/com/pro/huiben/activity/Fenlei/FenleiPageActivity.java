@@ -309,7 +309,7 @@ public class FenleiPageActivity extends BaseActivity<FenleiPagePresenter> implem
         FenLeiEntity entity = (FenLeiEntity) object;
         if (entity != null && entity.getData() != null && entity.getData().size() > 0) {
 
-            Book_id = ((FenLeiEntity.DataBean) entity.getData().get(0)).getId();
+            Book_id = entity.getData().get(0).getId();
 
             refreshData();
         }

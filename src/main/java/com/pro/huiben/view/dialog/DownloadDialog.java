@@ -24,10 +24,10 @@ public class DownloadDialog {
         // Back cannot dismiss it. Only dismiss() closes the dialog.
         dialog.setCancelable(false);
         View view = View.inflate(context, R.layout.dialog_download_android_app, null);
-        progress_loading = (ProgressBar) view.findViewById(R.id.progress_loading);
-        tv_01 = (TextView) view.findViewById(R.id.tv_01);
-        tv_03 = (TextView) view.findViewById(R.id.tv_03);
-        tv_05 = (TextView) view.findViewById(R.id.tv_05);
+        progress_loading = view.findViewById(R.id.progress_loading);
+        tv_01 = view.findViewById(R.id.tv_01);
+        tv_03 = view.findViewById(R.id.tv_03);
+        tv_05 = view.findViewById(R.id.tv_05);
         dialog.setView(view);
     }
 
