@@ -49,7 +49,7 @@ public class Gloading {
      * Wraps the activity's content view (android.R.id.content); status views cover all of it.
      */
     public Holder wrap(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         return new Holder(mAdapter, activity, content);
     }
 
