@@ -57,8 +57,7 @@ public class GeiXinTuiJActivity extends AppCompatActivity {
                 finish();
             }
         });
-        boolean boolean1 = SPHelper.getBooleanData("GEI_XIN_HUA");
-        switch01.setChecked(boolean1);
+        switch01.setChecked(SPHelper.getBooleanData("GEI_XIN_HUA"));
         switch01.setOnCheckedChangeListener((buttonView, isChecked) -> SPHelper.setBooleanData("GEI_XIN_HUA", isChecked));
     }
 }
