@@ -153,9 +153,8 @@ public class SearchPageActivity extends BaseActivity<SearchPagePresenter> implem
         input_phone.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 0 is IME_ACTION_UNSPECIFIED, which covers Enter keys that report no
-                // specific action.
-                if (actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // IME_NULL covers Enter keys that report no specific action.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The search runs only when a KeyEvent accompanies the action. A bare action
                     // callback with a null event does nothing.
                     if (event != null) {
