@@ -215,17 +215,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * The second argument is inflated as a layout resource and added as a header. The third
      * reaches ItemInit as its position.
      */
-    public void setItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int position, int viewId) {
-        View view = LinearLayout.inflate(this, position, null);
+    public void setItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int layoutId, int position) {
+        View view = LinearLayout.inflate(this, layoutId, null);
         adapter.addHeaderView(view);
-        ItemInit(view, viewId);
+        ItemInit(view, position);
 
     }
 
-    public void setFooterItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int position, int viewId) {
-        View view = LinearLayout.inflate(this, position, null);
+    public void setFooterItemLayoutRecycleAdapter(BaseQuickAdapter adapter, int layoutId, int position) {
+        View view = LinearLayout.inflate(this, layoutId, null);
         adapter.addFooterView(view);
-        ItemInitFooter(view, viewId);
+        ItemInitFooter(view, position);
 
     }
 
