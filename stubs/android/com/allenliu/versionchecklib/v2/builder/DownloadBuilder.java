@@ -51,9 +51,6 @@ public class DownloadBuilder {
         return this;
     }
 
-    /**
-     * The APK once the download has finished, else null.
-     */
     public void executeMission(final Context context) {
         final Dialog versionDialog = customVersionDialogListener == null
                 ? null : customVersionDialogListener.getCustomVersionDialog(context, uiData);
